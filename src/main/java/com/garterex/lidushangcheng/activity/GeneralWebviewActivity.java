@@ -29,7 +29,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.franmontiel.persistentcookiejar.persistence.SerializableCookie;
+import com.zhy.http.okhttp.cookie.store.PersistentCookieStore;
 import com.garterex.lidushangcheng.R;
 import com.garterex.lidushangcheng.base.BaseActivity;
 import com.garterex.lidushangcheng.base.Constants;
@@ -65,7 +65,7 @@ public class GeneralWebviewActivity extends BaseActivity {
     private String link;
     private MyWebChromeClient myWebChromeClient;
     private Dialog dialog;
-    private static final String COOKIE_PREFS = "CookiePersistence";
+    private static final String COOKIE_PREFS = "CookiePrefsFile";
     private TextView tv_title, tv_activate_red;
     private View view_title;
     private Bitmap bitmap;
@@ -502,7 +502,7 @@ public class GeneralWebviewActivity extends BaseActivity {
 
 
             // 注入cookie
-            //首先应该从sp中获取cookie(SerializableCookie.decode())
+            //首先应该从sp中获取cookie(PersistentCookieStore.decodeCookie())
             //然后 setCookie(url , cookie) 就可以设置了
             SharedPreferences cookiePrefs = mContext.getSharedPreferences(COOKIE_PREFS, Activity.MODE_PRIVATE);
             HashMap<String, ?> cookieMap = new HashMap<>();
@@ -523,11 +523,10 @@ public class GeneralWebviewActivity extends BaseActivity {
         }
 
         /**
-         * 使用SerializableCookie的decode() 方法解析
+         * 使用PersistentCookieStore的decodeCookie() 方法解析
          */
         protected Cookie decodeCookie(String cookieString) {
-            SerializableCookie serializableCookie = new SerializableCookie();
-            Cookie cookie = serializableCookie.decode(cookieString);
+            Cookie cookie = PersistentCookieStore.decodeCookie(cookieString);
             return cookie;
         }
     }

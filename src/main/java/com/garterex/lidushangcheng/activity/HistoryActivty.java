@@ -289,7 +289,7 @@ public class HistoryActivty extends BaseActivity implements CollectInter {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Any open swipe row closes as soon as the user starts dragging the list.
-                if (scrollState == OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
                     SwipeLayoutManager.getInstance().closeCurrentLayout();
                 }
             }

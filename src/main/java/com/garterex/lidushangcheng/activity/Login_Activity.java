@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.franmontiel.persistentcookiejar.persistence.SerializableCookie;
+import com.zhy.http.okhttp.cookie.store.PersistentCookieStore;
 import com.google.gson.Gson;
 import com.garterex.lidushangcheng.R;
 import com.garterex.lidushangcheng.base.BaseActivity;
@@ -309,7 +309,7 @@ public class Login_Activity extends BaseActivity implements View.OnClickListener
     public class MyBroadcastReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            setResult(RESULT_OK);
+            Login_Activity.this.setResult(RESULT_OK);
             finish();
         }
     }
@@ -413,7 +413,7 @@ public class Login_Activity extends BaseActivity implements View.OnClickListener
             // Until SIMPLEINFO answers, "mid" holds the phone number.
             SpUtil.putString(mContext, "mid", phoneNum);
             //获取cookie
-            SharedPreferences cookiePrefs = mContext.getSharedPreferences("CookiePersistence", MODE_PRIVATE);
+            SharedPreferences cookiePrefs = mContext.getSharedPreferences(COOKIE_PREFS, MODE_PRIVATE);
             Map<String, ?> prefsMap = cookiePrefs.getAll();
             for (Map.Entry<String, ?> entry : prefsMap.entrySet()) {
                 // Entries that decode to null are skipped. Matched names are URL-decoded as UTF-8
@@ -471,12 +471,11 @@ public class Login_Activity extends BaseActivity implements View.OnClickListener
     protected Cookie decodeCookie(String cookieString) {
         // Decodes one stored string into an okhttp Cookie; loginResult treats null as "skip this
         // entry".
-        SerializableCookie serializableCookie = new SerializableCookie();
-        Cookie cookie = serializableCookie.decode(cookieString);
+        Cookie cookie = PersistentCookieStore.decodeCookie(cookieString);
         return cookie;
     }
 
-    private static final String COOKIE_PREFS = "CookiePersistence";
+    private static final String COOKIE_PREFS = "CookiePrefsFile";
 
     /**
      * Created on the main thread, so handleMessage runs there. The message content is ignored: any

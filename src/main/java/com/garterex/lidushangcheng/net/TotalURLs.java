@@ -16,7 +16,7 @@ public class TotalURLs {
      * assignment leaves the URLs already built from it unchanged. Only code that reads BASEURL
      * directly sees the new value.
      */
-    public static String BASEURL = "https://";
+    public static String BASEURL = "https://api.shop.example/mmjmanager";
 
     /**
      * This field is final and set from a single literal, so it is a compile-time constant that

@@ -1,0 +1,30 @@
+package com.garterex.lidushangcheng.model;
+
+/**
+ * M豆价格
+ */
+public class GoldPrice {
+
+    private InfoBean info;
+
+    public InfoBean getInfo() {
+        return info;
+    }
+
+    public void setInfo(InfoBean info) {
+        this.info = info;
+    }
+
+    public static class InfoBean {
+
+        private String virtualMoneyprice;
+
+        public String getVirtualMoneyprice() {
+            return virtualMoneyprice;
+        }
+
+        public void setVirtualMoneyprice(String virtualMoneyprice) {
+            this.virtualMoneyprice = virtualMoneyprice;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.garterex.lidushangcheng.model;
+
+/**
+ * 只读状态码 code 的通用返回
+ */
+public class NoInfo {
+
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+}

@@ -1,0 +1,63 @@
+package com.garterex.lidushangcheng.model;
+
+import java.util.List;
+
+/**
+ * 笔记分享模板
+ */
+public class NoteShare {
+
+    private String infocode;
+    private InfoBean info;
+
+    public String getInfocode() {
+        return infocode;
+    }
+
+    public void setInfocode(String infocode) {
+        this.infocode = infocode;
+    }
+
+    public InfoBean getInfo() {
+        return info;
+    }
+
+    public void setInfo(InfoBean info) {
+        this.info = info;
+    }
+
+    public static class InfoBean {
+
+        private List<DataListBean> dataList;
+
+        public List<DataListBean> getDataList() {
+            return dataList;
+        }
+
+        public void setDataList(List<DataListBean> dataList) {
+            this.dataList = dataList;
+        }
+
+        public static class DataListBean {
+
+            private String templateId;
+            private String templateName;
+
+            public String getTemplateId() {
+                return templateId;
+            }
+
+            public void setTemplateId(String templateId) {
+                this.templateId = templateId;
+            }
+
+            public String getTemplateName() {
+                return templateName;
+            }
+
+            public void setTemplateName(String templateName) {
+                this.templateName = templateName;
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.garterex.lidushangcheng.model;
+
+import java.util.List;
+
+/**
+ * 访客列表
+ */
+public class TodayCustomerPage {
+
+    private List<InfoBean> info;
+
+    public List<InfoBean> getInfo() {
+        return info;
+    }
+
+    public void setInfo(List<InfoBean> info) {
+        this.info = info;
+    }
+
+    public static class InfoBean {
+
+        private String nickname;
+        private String headPic;
+        private String visitTime;
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
+        }
+
+        public String getHeadPic() {
+            return headPic;
+        }
+
+        public void setHeadPic(String headPic) {
+            this.headPic = headPic;
+        }
+
+        public String getVisitTime() {
+            return visitTime;
+        }
+
+        public void setVisitTime(String visitTime) {
+            this.visitTime = visitTime;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.garterex.lidushangcheng.rock;
+
+/**
+ * 摇一摇识别结果
+ */
+public class RockInfo {
+
+    private InfoBean info;
+
+    public InfoBean getInfo() {
+        return info;
+    }
+
+    public void setInfo(InfoBean info) {
+        this.info = info;
+    }
+
+    public static class InfoBean {
+
+        private String tvId;
+
+        public String getTvId() {
+            return tvId;
+        }
+
+        public void setTvId(String tvId) {
+            this.tvId = tvId;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// 替代 okhttputils 的 CookieStore 接口。
+package com.zhy.http.okhttp.cookie.store;
+
+import java.util.List;
+
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+
+public interface CookieStore {
+
+    void add(HttpUrl url, List<Cookie> cookies);
+
+    List<Cookie> get(HttpUrl url);
+
+    List<Cookie> getCookies();
+}
