@@ -64,6 +64,21 @@ public class Backend {
     public Backend() {
         // 各模块, 新的依次加在这里
         HomeApi.install(this);
+        GoodsApi.install(this);
+        CartApi.install(this);
+        SearchApi.install(this);
+        SignUpApi.install(this);
+        AddressApi.install(this);
+        CollectHistoryApi.install(this);
+        MemberApi.install(this);
+        AccountApi.install(this);
+        WalletApi.install(this);
+        TvApi.install(this);
+        ChannelApi.install(this);
+        SellerApi.install(this);
+        OrderApi.install(this);
+        ReturnApi.install(this);
+        PromoteApi.install(this);
     }
 
     public static Backend start() throws IOException {

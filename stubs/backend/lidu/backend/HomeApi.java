@@ -67,8 +67,14 @@ public class HomeApi {
                 if (layout == null) {
                     layout = shopLayout(store, shop);
                 }
+                Store.Member m = req.member();
                 for (JsonElement e : layout.getAsJsonArray("result")) {
-                    result.add(block(store, e.getAsJsonObject().deepCopy()));
+                    JsonObject o = block(store, e.getAsJsonObject().deepCopy());
+                    // 会员自选的频道 (ChannelApi) 换掉频道块的
+                    if (m != null && o.has("channelList") && store.channels.containsKey(m.id)) {
+                        o.add("channelList", store.channels.get(m.id).deepCopy());
+                    }
+                    result.add(o);
                 }
                 JsonObject info = new JsonObject();
                 info.addProperty("flag", Store.MALL_ID.equals(shop.id) ? "1" : "0");

@@ -54,7 +54,8 @@ public class Req {
         this.ex = ex;
         this.store = store;
         method = ex.getRequestMethod();
-        path = Backend.normalize(ex.getRequestURI().getPath());
+        // 从原文取路径: 以 "//" 开头的路径 (如 ...example//sendSMSCode/...) 在 URI 里第一段会被当作主机
+        path = Backend.normalize(decode(ex.getRequestURI().toString().replaceAll("[?#].*$", "")));
         parseForm(ex.getRequestURI().getRawQuery());
         byte[] data = readAll(ex.getRequestBody());
         String type = header("Content-Type");
@@ -101,6 +102,18 @@ public class Req {
         } catch (Exception e) {
             return def;
         }
+    }
+
+    /** 查询串里同名参数的全部值 (params 只留最后一个) */
+    public List<String> queryParams(String name) {
+        List<String> out = new ArrayList<String>();
+        String q = ex.getRequestURI().getRawQuery();
+        for (String pair : q == null ? new String[0] : q.split("&")) {
+            if (pair.startsWith(name + "=")) {
+                out.add(decode(pair.substring(name.length() + 1)));
+            }
+        }
+        return out;
     }
 
     public String cookie(String name) {

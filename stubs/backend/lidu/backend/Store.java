@@ -1,5 +1,6 @@
 package lidu.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
@@ -14,6 +15,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -102,6 +104,110 @@ public class Store {
         public String IDNumber;
     }
 
+    /** 一次浏览: 商品页记下, 浏览历史读 */
+    public static class Visit {
+        public String goodsId;
+        /** 毫秒 */
+        public long time;
+    }
+
+    /** 订单里的一件商品; 物流轮播和物流详情按它的 id (orderGoodsId) 找 */
+    public static class OrderGoods {
+        public String id;
+        public String goodsId;
+        public String name;
+        public String picture;
+        public int num;
+        public BigDecimal price;
+        /** 单独的运单号 (拆包裹), null 为随订单的运单; 已退的件数; 已评价 */
+        public String deliveryNo;
+        public int backNum;
+        public boolean reviewed;
+    }
+
+    /** 一条物流记录, time 如 "2024-05-01 10:20:00" */
+    public static class Track {
+        public String time;
+        public String context;
+    }
+
+    /** 订单 (id 即订单号). status: "10" 待付款, "1" 已取消, "80" 已完成 (commentStatus "0" 为待评价), 其余为待收货:
+     * "20" 待发货, "35" 已发货, "40" 已签收 (可退货) */
+    public static class Order {
+        public String id;
+        public String memberId;
+        public String status = "10";
+        public String commentStatus = "0";
+        public String createDate;
+        public String receiveName;
+        public String mobile;
+        /** "17" 支付宝, "18" 微信, "20" 银联; orderType "1" 普通, "4" 零元购, "5" 送花 */
+        public String payTypeId = "17";
+        public String orderType = "1";
+        /** 商品额, 满减, 运费; 红包, M豆, 余额抵的; 还要在线付的 */
+        public BigDecimal goodsMoney = BigDecimal.ZERO, reduce = BigDecimal.ZERO, freight = BigDecimal.ZERO;
+        public BigDecimal red = BigDecimal.ZERO, virtual = BigDecimal.ZERO, balance = BigDecimal.ZERO, online = BigDecimal.ZERO;
+        /** 送花订单: 活动, 选手, 朵数 */
+        public String activeId, playerId;
+        public int flowers;
+        /** 售后: "0" 没有, "3" 退货审核中 */
+        public String backStatus = "0";
+        public String address;
+        public String company;
+        public String deliveryNo;
+        public List<OrderGoods> goods = new ArrayList<OrderGoods>();
+        /** 物流记录, 最新的在前; 空为未发货 */
+        public List<Track> tracks = new ArrayList<Track>();
+    }
+
+    /** M豆卡 (data/cards.json), 激活一次 */
+    public static class GoldCard {
+        public String numberNo;
+        public String pass;
+        public int amount;
+        public boolean used;
+    }
+
+    /** 购物车的一行: goodsId 为款式 id (见 goodsBySku), opt 为选中 */
+    public static class CartItem {
+        public String goodsId;
+        public int num;
+        public boolean opt = true;
+    }
+
+    /** 促销 (data/activities.json): type "manJian" 满 reach 减 reduce; "buyGift" 买即赠 freeName x freeNum */
+    public static class Activity {
+        public String id;
+        public String type;
+        public String name;
+        public List<String> goods = new ArrayList<String>();
+        public BigDecimal reach;
+        public BigDecimal reduce;
+        public String freeName;
+        public int freeNum;
+        public String freeImg;
+    }
+
+    /** 商品评价 (data/reviews.json, 会员评价后追加); step 1-5 星, time 如 "2024-05-01 10:20:00" */
+    public static class Review {
+        public String goodsId;
+        public String memberId;
+        public String loginName;
+        public String headPic;
+        public int step;
+        public String content;
+        public String time;
+        public List<String> pictures = new ArrayList<String>();
+    }
+
+    /** 一笔返利: memberId 得返利的卖家, buyerId 下单的会员, time 如 "2024-05-01 10:20:00" */
+    public static class Rebate {
+        public String memberId;
+        public String buyerId;
+        public BigDecimal amount;
+        public String time;
+    }
+
     public static class Member {
         public String id;
         /** 手机号, 也是登录名 */
@@ -116,6 +222,8 @@ public class Store {
         public BigDecimal redBalance = BigDecimal.ZERO;
         /** M豆 */
         public int virtualMoney;
+        /** 已付过升级费的卖家角色 (申请类型, 见 SellerApi), null 为还不是卖家; 只有付费才有, 种子里没有 */
+        public String paidRole;
         public List<Address> addresses = new ArrayList<Address>();
     }
 
@@ -133,6 +241,30 @@ public class Store {
     public final Map<String, String> sessions = new HashMap<String, String>();
     /** 首页资源位 (mainPageSourceId) 的点击数 */
     public final Map<String, Integer> sourceClicks = new HashMap<String, Integer>();
+    /** 会员自选的首页频道: 会员 id -> 频道块的频道, 依序 (ChannelApi 写, HomeApi 读); 没选过的用布局里的 */
+    public final Map<String, JsonArray> channels = new HashMap<String, JsonArray>();
+    /** 摇电视的预约: 会员 id -> 预约了的节目单 id (activeTvPlanId) */
+    public final Map<String, Set<Integer>> tvSubscriptions = new HashMap<String, Set<Integer>>();
+    /** 收藏: 会员 id -> 商品 id, 按收藏先后 */
+    public final Map<String, List<String>> favourites = new HashMap<String, List<String>>();
+    /** 浏览历史: 会员 id -> 浏览, 按先后 */
+    public final Map<String, List<Visit>> history = new HashMap<String, List<Visit>>();
+
+    /** 订单, 按下单先后 */
+    public final List<Order> orders = new ArrayList<Order>();
+    /** 上传的文件: source 路径 -> 内容 */
+    public final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
+    public final List<GoldCard> goldCards = load("cards", new TypeToken<List<GoldCard>>() {}.getType());
+    /** 购物车: 会员 id -> 行, 按加入先后 (CartApi 写, 结算读) */
+    public final Map<String, List<CartItem>> carts = new HashMap<String, List<CartItem>>();
+    /** 领过的商品红包: 会员 id -> 红包类型 id */
+    public final Map<String, List<String>> redPackets = new HashMap<String, List<String>>();
+    public final List<Activity> activities = load("activities", new TypeToken<List<Activity>>() {}.getType());
+    public final List<Review> reviews = load("reviews", new TypeToken<List<Review>>() {}.getType());
+    /** 卖家的升级费订单 (SellerApi 写, 一行年服务费, 在线付 online), 按订单号; 不在 orders 里, 支付接口按 orderId 也要认它们 */
+    public final Map<String, Order> upgradeOrders = new LinkedHashMap<String, Order>();
+    /** 卖家的返利 (卖家首页的今日/累计), 依序 */
+    public final List<Rebate> rebates = new ArrayList<Rebate>();
 
     /** 应用后台的版本信息 (getMallDetailInfo); 应用自己的 versionCode 是 1, 调高即弹更新框 */
     public String androidVersion = "1";
@@ -167,7 +299,7 @@ public class Store {
         homeLayouts = load("home", JsonObject.class);
     }
 
-    private <T> T load(String name, Type type) {
+    <T> T load(String name, Type type) {
         InputStream in = Store.class.getResourceAsStream("data/" + name + ".json");
         if (in == null) {
             throw new IllegalStateException("缺少种子数据 data/" + name + ".json");
@@ -193,6 +325,11 @@ public class Store {
             }
         }
         return list;
+    }
+
+    /** 款式 id 的商品: 款式 id 为商品 id, 或商品 id 加所选的非首个规格值 id, 以 "-" 相连 (如 "1-112") */
+    public Goods goodsBySku(String id) {
+        return id == null ? null : goods.get(id.split("-")[0]);
     }
 
     /** 按销量从高到低 */

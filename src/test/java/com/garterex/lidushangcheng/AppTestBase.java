@@ -5,7 +5,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.garterex.lidushangcheng.activity.Login_Activity;
+import com.garterex.lidushangcheng.utils.SpUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +44,28 @@ public abstract class AppTestBase {
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    /** 在登录页用种子会员 (13800138000 / 123456) 登录, 等登录页关掉, 会话和会员 id 存好 */
+    protected void login() {
+        final Activity a = start(Login_Activity.class);
+        ((EditText) a.findViewById(R.id.et_password)).setText("123456");
+        ((EditText) a.findViewById(R.id.et_phone)).setText("13800138000");
+        final View login = a.findViewById(R.id.bt_login);
+        waitFor(new Condition() {
+            @Override
+            public boolean ok() {
+                return login.isClickable();
+            }
+        });
+        click(login);
+        waitFor(new Condition() {
+            @Override
+            public boolean ok() {
+                return a.isFinishing() && SpUtil.getString(a, "JSESSIONID", "").length() > 0
+                        && "1001".equals(SpUtil.getString(a, "mid", ""));
+            }
+        });
     }
 
     /** 让主线程处理消息, 直到条件成立 (最多 10 秒) */
@@ -134,5 +160,16 @@ public abstract class AppTestBase {
 
     public static List<String> texts(Activity a) {
         return texts(a.getWindow().getDecorView());
+    }
+
+    /** 点 root 里显示 text 的那个控件 (如弹出的选单或对话框里的一项) */
+    public static void tapText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            click(root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                tapText(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
     }
 }

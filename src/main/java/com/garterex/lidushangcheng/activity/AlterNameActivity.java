@@ -100,8 +100,11 @@ public class AlterNameActivity extends BaseActivity implements View.OnClickListe
                     protected void requestSuccess(String response) {
                         Gson g = new Gson();
                         ResultString_info resultString_info = g.fromJson(response,ResultString_info.class);
-                        // Every response code only shows the server's info text. The screen stays
-                        // open, and the stored member_nickname is left unchanged.
+                        // Every response code shows the server's info text and the screen stays
+                        // open; on "0" the stored member_nickname takes the new name.
+                        if ("0".equals(resultString_info.getCode())) {
+                            SpUtil.putString(mContext, "member_nickname", editText.getText().toString());
+                        }
                         ToastUtil.showToast(getApplicationContext(),resultString_info.getInfo());
                     }
 

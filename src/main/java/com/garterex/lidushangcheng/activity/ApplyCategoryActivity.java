@@ -186,8 +186,9 @@ public class ApplyCategoryActivity extends BaseActivity implements View.OnClickL
 
                 // The raw list holds boxed Integer values, which the cast unboxes.
                 verifyid = (int) verifyIDList.get(position);
-                // Each selection replaces verifyNeeds and adapter. imgUrl and imgPaths are not
-                // cleared here, so entries from an earlier category stay counted.
+                // Each selection replaces verifyNeeds and adapter and drops the earlier category's images.
+                imgUrl.clear();
+                imgPaths.clear();
                 OkHttpUtils.post()
                         .url(TotalURLs.VERIFYTYPE)
                         .addParams("sellerVerifyTypeId", verifyid + "")
@@ -330,8 +331,8 @@ public class ApplyCategoryActivity extends BaseActivity implements View.OnClickL
                 if (imgUrl.size() == verifyNeeds.getInfo().size()) {
                     OkHttpUtils.post()
                             .url(TotalURLs.ADDVERIFYINFO)
-                            .addParams("sellerVerifyTypeId", verifyid + "")
                             .params(imgPaths)
+                            .addParams("sellerVerifyTypeId", verifyid + "")
                             .build()
                             .execute(new MyStringCallback(mContext) {
 

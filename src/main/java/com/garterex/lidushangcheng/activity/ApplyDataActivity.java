@@ -248,12 +248,10 @@ public class ApplyDataActivity extends BaseActivity implements View.OnClickListe
                             && !TextUtils.isEmpty(SpUtil.getString(mContext, "/verifyPictureC.png", ""))
                             && !TextUtils.isEmpty(SpUtil.getString(mContext, "/verifyPictureD.png", ""))) {
                         if (VerifyString.isIdentityCode(et_id.getText().toString())) {
-                            // The E slot is sent here under the parameter name verifyPictureF, not
-                            // verifyPictureE.
                             OkHttpUtils.post().url(TotalURLs.APPLYFOR).addParams("type", type)
                                     .addParams("name", et_name.getText().toString()).addParams("businessLicense", et_id.getText().toString())
                                     .addParams("telephone", et_phone.getText().toString()).addParams("verifyPictureC", SpUtil.getString(mContext, "/verifyPictureC.png", ""))
-                                    .addParams("verifyPictureD", SpUtil.getString(mContext, "/verifyPictureD.png", "")).addParams("verifyPictureF", SpUtil.getString(mContext, "/verifyPictureE.png", ""))
+                                    .addParams("verifyPictureD", SpUtil.getString(mContext, "/verifyPictureD.png", "")).addParams("verifyPictureE", SpUtil.getString(mContext, "/verifyPictureE.png", ""))
                                     .build().execute(new MyStringCallback(mContext) {
                                 @Override
                                 protected void requestSuccess(String response) {
@@ -417,10 +415,10 @@ public class ApplyDataActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void idVisibility() {
-        // Types 7 and 8 show every section, so the ID and brand headings are numbered 3 and 4. All
+        // Types 7, 8 and 2 show every section, so the ID and brand headings are numbered 3 and 4. All
         // other types hide the introduction, the A and B sections and the G to J section, and
         // renumber the remaining headings 1 and 2.
-        if ("7".equals(type) || "8".equals(type)) {
+        if ("7".equals(type) || "8".equals(type) || "2".equals(type)) {
             tv_id.setText("3.法人身份证正反面");
             tv_brand.setText("4.商标注册证");
         } else {

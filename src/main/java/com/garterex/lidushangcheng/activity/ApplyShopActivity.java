@@ -272,9 +272,9 @@ public class ApplyShopActivity extends BaseActivity {
                                 NoInfo resultString_noInfo = new Gson().fromJson(response, NoInfo.class);
                                 if ("0".equals(resultString_noInfo.getCode())) {
                                     // verifyNeeds and the adapter are replaced for the new
-                                    // category, but imgPaths carries over. An item with the same
-                                    // name in the new list shows the earlier image.
+                                    // category, and the images of the earlier one are dropped.
                                     verifyNeeds = new Gson().fromJson(response, ApplyVerifyNeeds.class);
+                                    imgPaths.clear();
                                     //绑定数据
                                     adapter = new VerifyAdapter(verifyNeeds,imgPaths);
                                     lv_verify.setAdapter(adapter);

@@ -59,10 +59,11 @@ public class AppraiseListActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Reloads the current page and tab every time the screen comes back to the front.
+     * Reloads page 1 of the current tab every time the screen comes back to the front.
      */
     @Override
     protected void onResume() {
+        page = 1;
         getData();
         super.onResume();
     }

@@ -207,6 +207,7 @@ public class CellPhoneNumberActivity extends BaseActivity {
 				}else {
 					next.setBackgroundResource(R.drawable.gray_button_shape);
 				}
+				next.setEnabled(phone.getText().toString().length()==11&&isChecked);
 			}
 		});
 	}

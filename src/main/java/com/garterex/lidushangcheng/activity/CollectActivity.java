@@ -337,9 +337,8 @@ public class CollectActivity extends BaseActivity implements CollectInter {
         checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Toggles its own flag on every tap and does not read the box's checked state.
-                // Every loaded row follows it.
-                isCheck = !isCheck;
+                // The flag follows the box, which other code also resets. Every loaded row follows it.
+                isCheck = checkBox.isChecked();
                 if (isCheck) {
                     for (int i = 0; i < listData.size(); i++) {
                         listData.get(i).setCheck(true);

@@ -46,6 +46,7 @@ public class CustomerSumActivity extends BaseActivity implements View.OnClickLis
 	private List<CustomerPage.InfoBean.MemberListBean> list;
 	private RadioButton week,month,year;
 	private CustomerAdapter adapter;
+	private LoadMoreListViewContainer container;
 	private TextView title_text;
 	private TextView num;
 	private Button queryButton;
@@ -128,6 +129,7 @@ public class CustomerSumActivity extends BaseActivity implements View.OnClickLis
 						list.addAll(customerPage.getInfo().getMemberList());
 						adapter.notifyDataSetChanged();
 					}
+					container.loadMoreFinish(list.isEmpty(), list.size() < Integer.parseInt(customerPage.getInfo().getCount()));
 
 				}
 				break;
@@ -182,20 +184,18 @@ public class CustomerSumActivity extends BaseActivity implements View.OnClickLis
 		month.setOnClickListener(this);
 		year.setOnClickListener(this);
 		/*加载更多*/
-		final LoadMoreListViewContainer container=(LoadMoreListViewContainer) findViewById(R.id.customer_container);
+		container=(LoadMoreListViewContainer) findViewById(R.id.customer_container);
 		container.setAutoLoadMore(true);
 		container.setLoadMoreHandler(new LoadMoreHandler()
 		{
 			@Override
 			public void onLoadMore(LoadMoreContainer loadMoreContainer)
 			{
-				// The page is advanced before the request is made. loadMoreFinish is called right
-				// away, before the response arrives, always reporting a non-empty result with more
-				// to come.
+				// The page is advanced before the request is made. loadMoreFinish is called when the
+				// page arrives (netWork), with whether more rows remain.
 				page++;
 				isLoad=true;
 				initNet();
-				container.loadMoreFinish(false, true);
 			}
 		});
 	}

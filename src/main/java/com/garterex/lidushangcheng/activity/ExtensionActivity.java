@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.garterex.lidushangcheng.R;
 import com.garterex.lidushangcheng.base.BaseActivity;
+import com.garterex.lidushangcheng.utils.SpUtil;
 import com.garterex.lidushangcheng.utils.ToastUtil;
 import com.garterex.lidushangcheng.widget.MyGridView;
 
@@ -37,10 +38,10 @@ public class ExtensionActivity extends BaseActivity {
     private int[] iconImg1 = {R.mipmap.share_originator, R.mipmap.share_partner, R.mipmap.share_enterprise, R.mipmap.share_merchant,
             R.mipmap.share_star,R.mipmap.share_wanghong,R.mipmap.share_chuangke};
     /**
-     * This array has only one entry, so only position 0 is handled in its click listener.
+     * Position 0 opens the zero-price share, position 1 the share-earn hub.
      */
-    private String[] iconName2 = {"0元购分享",};
-    private int[] iconImg2 = {R.mipmap.share_zero,};
+    private String[] iconName2 = {"0元购分享", "分享赚钱"};
+    private int[] iconImg2 = {R.mipmap.share_zero, R.mipmap.seller_share};
 
     @Override
     public void setContentView() {
@@ -171,6 +172,13 @@ public class ExtensionActivity extends BaseActivity {
                 switch (index) {
                     case 0: //0元购分享
                         startActivity(new Intent(mContext, ShareZeroBuyActivity.class));
+                        break;
+                    case 1: //分享赚钱, 带上会员的昵称、头像和手机号
+                        Intent money = new Intent(mContext, ShareMoneyActivity.class);
+                        money.putExtra("name", SpUtil.getString(mContext, "member_nickname", ""));
+                        money.putExtra("pic", SpUtil.getString(mContext, "member_headPic", ""));
+                        money.putExtra("mobile", SpUtil.getString(mContext, "member_loginName", ""));
+                        startActivity(money);
                         break;
                     default:
                         break;

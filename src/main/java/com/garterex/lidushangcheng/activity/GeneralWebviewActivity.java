@@ -75,15 +75,15 @@ public class GeneralWebviewActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:// 分享到微信
-                    ShareUtils.weixinshare(0, shareTitle, shareText, "https://m.shop.example/buyer/bank/credit_detail.html?creditCardTypeId= " + creditCardTypeId + "&mId=" + mId, bitmap);
+                    ShareUtils.weixinshare(0, shareTitle, shareText, "https://m.shop.example/buyer/bank/credit_detail.html?creditCardTypeId=" + creditCardTypeId + "&mId=" + mId, bitmap);
                     break;
                 case 2:// 分享到朋友圈
-                    ShareUtils.weixinshare(1, shareTitle, shareText, "https://m.shop.example/buyer/bank/credit_detail.html?creditCardTypeId= " + creditCardTypeId + "&mId=" + mId, bitmap);
+                    ShareUtils.weixinshare(1, shareTitle, shareText, "https://m.shop.example/buyer/bank/credit_detail.html?creditCardTypeId=" + creditCardTypeId + "&mId=" + mId, bitmap);
                     break;
                 case 3:// 复制链接
                     //获取剪贴板管理器：
                     ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                    cm.setText("https://m.shop.example/buyer/bank/credit_detail.html?creditCardTypeId= " + creditCardTypeId + "&mId=" + mId);
+                    cm.setText("https://m.shop.example/buyer/bank/credit_detail.html?creditCardTypeId=" + creditCardTypeId + "&mId=" + mId);
 
                     ToastUtil.showToast(mContext, "复制成功，可以发给朋友们了。");
                     break;
@@ -130,8 +130,8 @@ public class GeneralWebviewActivity extends BaseActivity {
                 }.start();
             } else {
                 new ShareAction(GeneralWebviewActivity.this).setPlatform(share_media).setCallback(umShareListener)
-                        .withText(shareText).withTitle(shareText)
-                        .withTargetUrl("https://m.shop.example/buyer/bank/credit_detail.html?creditCardTypeId= " + creditCardTypeId + "&mId=" + mId + "&sId=" + Constants.SID)
+                        .withText(shareText).withTitle(shareTitle)
+                        .withTargetUrl("https://m.shop.example/buyer/bank/credit_detail.html?creditCardTypeId=" + creditCardTypeId + "&mId=" + mId + "&sId=" + Constants.SID)
                         .withMedia(new UMImage(mContext, shareImg))
                         .share();
             }
@@ -171,7 +171,7 @@ public class GeneralWebviewActivity extends BaseActivity {
 
         if (intent != null) {
             link = intent.getStringExtra("url");
-            intent.getStringExtra("title");
+            tv_title.setText(intent.getStringExtra("title"));
             if (link.contains("tenpay")) {
                 Map<String, String> header = new HashMap<>();
                 header.put("Referer", "https://test-pay.shop.example");

@@ -535,11 +535,8 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                 break;
 
             case R.id.bt_cart:
-                // The goods id and static details come from GoodsDetailTop's static fields and
-                // replace this activity's copies, so the dialog uses whatever the top fragment
-                // last stored there.
-                goodsId = GoodsDetailTop.goodsId;
-                goodsDetail_statics = GoodsDetailTop.goodsDetails_statics;
+                // 本页的商品(isBuy 随顶部页换款式更新)和顶部页放进 bundle 的静态详情
+                goodsDetail_statics = (GoodsDetails_Statics) bundle.getSerializable("goodsDetail");
                 LogUtil.e("goodTOP:" + goodsId);
                 final GoodsDetailDialog detailDialog = new GoodsDetailDialog(mContext, goodsDetail_statics, goodsId, "buy", acId, goodsprice, addToCart, statusupdown, goodsBaseMax, goodsLookType);
                 detailDialog.setCanceledOnTouchOutside(false);
@@ -573,8 +570,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 
                 break;
             case R.id.bt_buy_now:
-                goodsId = GoodsDetailTop.goodsId;
-                goodsDetail_statics = GoodsDetailTop.goodsDetails_statics;
+                goodsDetail_statics = (GoodsDetails_Statics) bundle.getSerializable("goodsDetail");
                 LogUtil.e("goodTOP:" + goodsId);
                 GoodsDetailDialog detailDialog2 = new GoodsDetailDialog(mContext, goodsDetail_statics, goodsId, "buy", acId, goodsprice, addToCart, statusupdown, goodsBaseMax, goodsLookType);
                 detailDialog2.setDialogCallback(new GoodsDetailDialog.DialogCallback() {

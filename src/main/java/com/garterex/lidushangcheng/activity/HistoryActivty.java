@@ -195,8 +195,9 @@ public class HistoryActivty extends BaseActivity implements CollectInter {
             @Override
             public void onClick(View v) {
                 // With select-all on, the whole history is removed through DELETEALLHISTORY and no
-                // ids are sent. Otherwise only the checked rows go.
-                if (isCheck){
+                // ids are sent. Otherwise only the checked rows go. The box is read, since check()
+                // unticks it when a row is unticked.
+                if (checkBox.isChecked()){
                     new InquiryDialog("确认删除全部商品？", mContext, new ImagePopwindowInterface() {
                         @Override
                         public void getCheck(boolean isCheck) {
@@ -322,9 +323,8 @@ public class HistoryActivty extends BaseActivity implements CollectInter {
         checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The flag is toggled on each click and pushed onto every row. The checkbox's own
-                // checked state is not read here.
-                isCheck = !isCheck;
+                // The flag follows the box and is pushed onto every row.
+                isCheck = checkBox.isChecked();
                 if (isCheck) {
                     for (int i = 0; i < listData.size(); i++) {
                         listData.get(i).setCheck(true);

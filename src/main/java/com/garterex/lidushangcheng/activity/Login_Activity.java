@@ -104,9 +104,8 @@ public class Login_Activity extends BaseActivity implements View.OnClickListener
             public void beforeTextChanged(CharSequence s, int start, int count,
                                           int after) {
 
-                // s is the text before the edit, so visibility follows the previous length: on the
-                // first character typed s is empty and the icons stay hidden.
-                if (s.length() >= 1) {
+                // s is the text before the edit; the icons follow the length after it.
+                if (s.length() - count + after >= 1) {
                     iv_delete.setVisibility(View.VISIBLE);
                     iv_display.setVisibility(View.VISIBLE);
                 } else {

@@ -119,10 +119,10 @@ public class MainActivity_shop extends BaseActivity implements View.OnClickListe
             iv_classify.setImageResource(R.mipmap.icon_tab_class);
             tv_classify.setTextColor(Color.BLACK);
 
-            iv_cart.setImageResource(R.mipmap.icon_tab_cart_on);
+            iv_cart.setImageResource(R.mipmap.icon_tab_cart);
             tv_cart.setTextColor(Color.BLACK);
 
-            iv_mine.setImageResource(R.mipmap.icon_tab_my);
+            iv_mine.setImageResource(R.mipmap.icon_tab_my_on);
             tv_mine.setTextColor(Color.RED);
 
             setMineFragment();
@@ -263,7 +263,7 @@ public class MainActivity_shop extends BaseActivity implements View.OnClickListe
         cartFragment = new CartFragment();
         Bundle bundle = new Bundle();
         // Only the cart fragment receives the "activity" argument on this path.
-        bundle.putString("activity", "MainActivity");
+        bundle.putString("activity", "MainActivity_shop");
         cartFragment.setArguments(bundle);
         currentFragment = homeFragment;
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -278,7 +278,7 @@ public class MainActivity_shop extends BaseActivity implements View.OnClickListe
         classifyFragment = new ClassifyFragment();
         cartFragment = new CartFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("activity", "MainActivity");
+        bundle.putString("activity", "MainActivity_shop");
         cartFragment.setArguments(bundle);
         currentFragment = cartFragment;
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -292,12 +292,10 @@ public class MainActivity_shop extends BaseActivity implements View.OnClickListe
         mineFragment = new MineFragment();
         classifyFragment = new ClassifyFragment();
         cartFragment = new CartFragment();
-        // On this path the "activity" argument goes to the mine fragment, and the cart fragment
-        // gets none.
         currentFragment = mineFragment;
         Bundle bundle = new Bundle();
-        bundle.putString("activity", "MainActivity");
-        currentFragment.setArguments(bundle);
+        bundle.putString("activity", "MainActivity_shop");
+        cartFragment.setArguments(bundle);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.add(R.id.fl_fragment, currentFragment, "mine");

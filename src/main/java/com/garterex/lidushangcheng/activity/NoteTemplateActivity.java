@@ -76,7 +76,7 @@ public class NoteTemplateActivity extends BaseActivity {
                         ToastUtil.showToast(mContext,"服务器异常");
                     } else if (info.getCode().equals("2")) {
                         startActivity(new Intent(mContext,Login_Activity.class));
-                    } else if (info.getCode().equals("4")) {
+                    } else if (info.getCode().equals("3")) {
                         ToastUtil.showToast(mContext,"不存在该短信模板");
                     }else if (info.getCode().equals("4")) {
                         textView.setText("该短信模板已被禁止");

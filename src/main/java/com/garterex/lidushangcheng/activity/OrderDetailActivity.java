@@ -79,6 +79,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     private LinearLayout rl_bottom1;
     private LinearLayout rl_bottom;
     private Button bt_delete1;
+    private Button bt_affirm;
     private OrderDetail.InfoBean infoBean;
     private String seperateFlag;
     private String goodsMoney;
@@ -666,6 +667,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 iv_title.setBackgroundResource(R.mipmap.order_wait_for_receiving);
                 break;
         }
+        // 已发货和已签收 (无售后) 的订单可确认收货
+        bt_affirm.setVisibility("35".equals(status) || "41".equals(status)
+                || "40".equals(status) && "0".equals(infoBean.getBackStatus()) ? View.VISIBLE : View.GONE);
         // For every after-sale state other than "0", the server's backStatusValue replaces
         // whatever label the switch above chose. The hard-coded labels in those sub-cases never
         // stay on screen; only their icons do.
@@ -856,6 +860,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         bt_cacel = (Button) findViewById(R.id.bt_cacel);
         bt_delete = (Button) findViewById(R.id.bt_delete);
         bt_delete1 = (Button) findViewById(R.id.bt_delete1);
+        bt_affirm = (Button) findViewById(R.id.bt_affirm);
+        bt_affirm.setOnClickListener(this);
         tv_oederNO = (TextView) findViewById(R.id.tv_oederNO);
         tv_createDate = (TextView) findViewById(R.id.tv_createDate);
         num = (TextView) findViewById(R.id.tv_num);
@@ -942,6 +948,16 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 intent1.putExtra("orderId", infoBean.getOrderNO());
                 startActivity(intent1);
                 break;
+            case R.id.bt_affirm:
+                new InquiryDialog("确认已收到货？", mContext, new ImagePopwindowInterface() {
+                    @Override
+                    public void getCheck(boolean isCheck) {
+                        if (isCheck) {
+                            mHandler.sendEmptyMessage(2);
+                        }
+                    }
+                });
+                break;
             case R.id.bt_delete1:
                 new InquiryDialog("确认删除订单？", mContext, new ImagePopwindowInterface() {
                     @Override
@@ -955,7 +971,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    // 0: cancel the order, 1: delete the order
+    // 0: cancel the order, 1: delete the order, 2: confirm receipt
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -1022,6 +1038,31 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                                             break;
                                     }
                                     ToastUtil.showToast(mContext, stringInfo.getInfo());
+                                }
+
+                                @Override
+                                protected void requestFailure(Exception e) {
+
+                                }
+                            });
+                    break;
+                case 2:
+                    // 确认收货: "0" 重新加载, "3" 去登录
+                    OkHttpUtils.post()
+                            .url(TotalURLs.ORDERAFFIRM)
+                            .addParams("orderNO", orderID)
+                            .addParams("seperateFlag", seperateFlag)
+                            .build()
+                            .execute(new MyStringCallback(mContext) {
+                                @Override
+                                protected void requestSuccess(String response) {
+                                    ResultString_info info = gson.fromJson(response, ResultString_info.class);
+                                    if ("0".equals(info.getCode())) {
+                                        getDate();
+                                    } else if ("3".equals(info.getCode())) {
+                                        startActivity(new Intent(mContext, Login_Activity.class));
+                                    }
+                                    ToastUtil.showToast(mContext, info.getInfo());
                                 }
 
                                 @Override

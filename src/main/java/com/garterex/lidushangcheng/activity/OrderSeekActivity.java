@@ -197,7 +197,7 @@ public class OrderSeekActivity extends BaseActivity {
                 } else if (in == 2) {
                     listData = order.getInfo();
                     adapter.notifyDataSetChanged();
-                } else if (in == 3) {
+                } else if (in == 3 && adapter != null) {
                     if (order.getInfo().size() == 0) {
                         ToastUtil.showToast(mContext, "已显示所有");
                     } else {

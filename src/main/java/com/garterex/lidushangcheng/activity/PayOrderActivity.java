@@ -146,9 +146,10 @@ public class PayOrderActivity extends BaseActivity implements WXPayEntryActivity
         mContext = this;
         gson = new Gson();
         intent = getIntent();
-        // Without the "order" bundle, orderNo stays null, payType keeps "17" and intent remains
-        // the launching intent.
+        // Without the "order" bundle, orderNo stays null and payType keeps "17". The field is
+        // swapped for the result intent once the bundle has been read from the launching intent.
         Bundle bundle = intent.getBundleExtra("order");
+        intent = new Intent(mContext, PayResultActivity.class);
         if (bundle != null) {
             orderInfo = (Order.InfoBean) bundle.getSerializable("order");
             // tv_amount, tv_order_no and bt_pay are written here, so initView must have run before
@@ -160,9 +161,6 @@ public class PayOrderActivity extends BaseActivity implements WXPayEntryActivity
             // payType must not be null, because a switch on a null String throws
             // NullPointerException.
             payType = orderInfo.getPayTypeId();
-            // The field is swapped for the result intent only after the bundle has been read from
-            // the launching intent.
-            intent = new Intent(mContext, PayResultActivity.class);
             intent.putExtra("orderNo", orderNo);
             // The button label follows the order's pay type. Other codes leave the layout's label
             // unchanged.

@@ -71,8 +71,8 @@ public class RebateListActivity extends BaseActivity implements View.OnClickList
     private ImageView title_img;
 
     /**
-     * 1-based page number sent with 20 rows per request. Only load-more changes it, so a refresh
-     * asks for the current page.
+     * 1-based page number sent with 20 rows per request. Load-more advances it; a refresh or a tab
+     * change starts again from page 1.
      */
     private int page = 1;
     /**
@@ -336,6 +336,10 @@ public class RebateListActivity extends BaseActivity implements View.OnClickList
                     list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                            // 表头和底部的加载更多不是订单
+                            if (position < 1 || position > arrayList.size()) {
+                                return;
+                            }
                             //订单详情
                             Intent intent = new Intent(mContext, RebateListDetailsActivity.class);
                             intent.putExtra("orderId", arrayList.get(position - 1).getOrderId());
@@ -410,6 +414,7 @@ public class RebateListActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void run() {
                         load = false;
+                        page = 1;
                         if (!isType) {
                             netWork(isOrderDetail);
                         } else {
@@ -444,7 +449,23 @@ public class RebateListActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-
+        // 全部/直接/间接: 换标签从第一页重新加载
+        switch (v.getId()) {
+            case R.id.rl_button_all:
+                isOrderDetail = 1;
+                break;
+            case R.id.rl_button_direct:
+                isOrderDetail = 2;
+                break;
+            case R.id.rl_button_indirect:
+                isOrderDetail = 3;
+                break;
+            default:
+                return;
+        }
+        page = 1;
+        load = false;
+        netWork(isOrderDetail);
     }
 
     /**

@@ -87,10 +87,13 @@ public class ReturnBillActivity extends BaseActivity {
 
                                 }
 
-                                // The adapter is rebuilt over the whole accumulated list after
-                                // every successful response.
-                                adapter = new ReturnBillAdapter(mContext, listData);
-                                listView.setAdapter(adapter);
+                                // The adapter is built once over the accumulated list and then
+                                // only told of the new rows, so the list keeps its place.
+                                if (adapter == null) {
+                                    adapter = new ReturnBillAdapter(mContext, listData);
+                                    listView.setAdapter(adapter);
+                                }
+                                adapter.notifyDataSetChanged();
 
                             } else if ("0".equals(noInfo.getCode())) {
                                 ToastUtil.showToast(mContext, "您还未登录，请先登录");

@@ -62,8 +62,7 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        // This one intent serves both password rows, which differ only in the url and title
-        // extras.
+        // This web page intent serves the pay password row; the login password is changed natively.
         Intent intents = new Intent(mContext, GeneralWebviewActivity.class);
         Intent intent;
         switch (v.getId()) {
@@ -80,9 +79,7 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
                 }
                 break;
             case R.id.safety_pass:
-                intents.putExtra("url", "https://m.shop.example/buyer/home/loginPass.html");
-                intents.putExtra("title", "修改登陆密码");
-                startActivity(intents);
+                startActivity(new Intent(mContext, ChangePasswordActivity.class));
                 break;
             case R.id.safety_pay:
                 intents.putExtra("url", "https://m.shop.example/buyer/home/payPass.html?qiyong=1");

@@ -193,47 +193,47 @@ public class SalesReturnActivity extends BaseActivity {
                 // of 0 falls to default and adds no picture parameters.
                 switch (listImg.size()) {
                     case 1:
-                        str = "&pictureA" + listImg.get(0).toString();
+                        str = "&pictureA=" + listImg.get(0).toString();
                         break;
                     case 2:
-                        str = "&pictureA" + listImg.get(0).toString() + "&pictureB" + listImg.get(1).toString();
+                        str = "&pictureA=" + listImg.get(0).toString() + "&pictureB=" + listImg.get(1).toString();
                         break;
                     case 3:
-                        str = "&pictureA" + listImg.get(0).toString() + "&pictureB" + listImg.get(1).toString()
-                                + "&pictureC" + listImg.get(2).toString();
+                        str = "&pictureA=" + listImg.get(0).toString() + "&pictureB=" + listImg.get(1).toString()
+                                + "&pictureC=" + listImg.get(2).toString();
                         break;
                     case 4:
-                        str = "&pictureA" + listImg.get(0).toString() + "&pictureB" + listImg.get(1).toString()
-                                + "&pictureC" + listImg.get(2).toString() + "&pictureD" + listImg.get(3).toString();
+                        str = "&pictureA=" + listImg.get(0).toString() + "&pictureB=" + listImg.get(1).toString()
+                                + "&pictureC=" + listImg.get(2).toString() + "&pictureD=" + listImg.get(3).toString();
                         break;
                     case 5:
-                        str = "&pictureA" + listImg.get(0).toString() + "&pictureB" + listImg.get(1).toString()
-                                + "&pictureC" + listImg.get(2).toString() + "&pictureD" + listImg.get(3).toString()
-                                + "&pictureE" + listImg.get(4).toString();
+                        str = "&pictureA=" + listImg.get(0).toString() + "&pictureB=" + listImg.get(1).toString()
+                                + "&pictureC=" + listImg.get(2).toString() + "&pictureD=" + listImg.get(3).toString()
+                                + "&pictureE=" + listImg.get(4).toString();
                         break;
                     case 6:
-                        str = "&pictureA" + listImg.get(0).toString() + "&pictureB" + listImg.get(1).toString()
-                                + "&pictureC" + listImg.get(2).toString() + "&pictureD" + listImg.get(3).toString()
-                                + "&pictureE" + listImg.get(4).toString() + "&pictureF" + listImg.get(5).toString();
+                        str = "&pictureA=" + listImg.get(0).toString() + "&pictureB=" + listImg.get(1).toString()
+                                + "&pictureC=" + listImg.get(2).toString() + "&pictureD=" + listImg.get(3).toString()
+                                + "&pictureE=" + listImg.get(4).toString() + "&pictureF=" + listImg.get(5).toString();
                         break;
                     case 7:
-                        str = "&pictureA" + listImg.get(0).toString() + "&pictureB" + listImg.get(1).toString()
-                                + "&pictureC" + listImg.get(2).toString() + "&pictureD" + listImg.get(3).toString()
-                                + "&pictureE" + listImg.get(4).toString() + "&pictureF" + listImg.get(5).toString()
-                                + "&pictureG" + listImg.get(6).toString();
+                        str = "&pictureA=" + listImg.get(0).toString() + "&pictureB=" + listImg.get(1).toString()
+                                + "&pictureC=" + listImg.get(2).toString() + "&pictureD=" + listImg.get(3).toString()
+                                + "&pictureE=" + listImg.get(4).toString() + "&pictureF=" + listImg.get(5).toString()
+                                + "&pictureG=" + listImg.get(6).toString();
                         break;
                     case 8:
-                        str = "&pictureA" + listImg.get(0).toString() + "&pictureB" + listImg.get(1).toString()
-                                + "&pictureC" + listImg.get(2).toString() + "&pictureD" + listImg.get(3).toString()
-                                + "&pictureE" + listImg.get(4).toString() + "&pictureF" + listImg.get(5).toString()
-                                + "&pictureG" + listImg.get(6).toString() + "&pictureH" + listImg.get(7).toString();
+                        str = "&pictureA=" + listImg.get(0).toString() + "&pictureB=" + listImg.get(1).toString()
+                                + "&pictureC=" + listImg.get(2).toString() + "&pictureD=" + listImg.get(3).toString()
+                                + "&pictureE=" + listImg.get(4).toString() + "&pictureF=" + listImg.get(5).toString()
+                                + "&pictureG=" + listImg.get(6).toString() + "&pictureH=" + listImg.get(7).toString();
                         break;
                     case 9:
-                        str = "&pictureA" + listImg.get(0).toString() + "&pictureB" + listImg.get(1).toString()
-                                + "&pictureC" + listImg.get(2).toString() + "&pictureD" + listImg.get(3).toString()
-                                + "&pictureE" + listImg.get(4).toString() + "&pictureF" + listImg.get(5).toString()
-                                + "&pictureG" + listImg.get(6).toString() + "&pictureH" + listImg.get(7).toString()
-                                + "&pictureI" + listImg.get(8).toString();
+                        str = "&pictureA=" + listImg.get(0).toString() + "&pictureB=" + listImg.get(1).toString()
+                                + "&pictureC=" + listImg.get(2).toString() + "&pictureD=" + listImg.get(3).toString()
+                                + "&pictureE=" + listImg.get(4).toString() + "&pictureF=" + listImg.get(5).toString()
+                                + "&pictureG=" + listImg.get(6).toString() + "&pictureH=" + listImg.get(7).toString()
+                                + "&pictureI=" + listImg.get(8).toString();
                         break;
                     default:
                         break;
@@ -259,9 +259,13 @@ public class SalesReturnActivity extends BaseActivity {
                 } catch (UnsupportedEncodingException e) {
                     // UTF-8 总是可用
                 }
-                // positions starts at 0, so if no reason is picked, backResonType is sent as
-                // ids[0], "1", and the screen shows no reason text. The full query string is built
-                // in the URL, so every value after the remark goes in unencoded.
+                // A reason must be picked first: positions starts at 0, which would otherwise send
+                // ids[0] although the screen shows no reason. The full query string is built in the
+                // URL, so every value after the remark goes in unencoded.
+                if (tv_type.getText().length() == 0) {
+                    ToastUtil.showToast(mContext, "请选择退货原因");
+                    return;
+                }
                 LogUtil.e(TotalURLs.BACKORDER + "?orderSonId=" + orderID + "&backMoney=" + money + "&remark=" + remark + "&backResonType=" + ids[positions] + st + s + str);
                 OkHttpUtils.post().url(TotalURLs.BACKORDER + "?orderSonId=" + orderID + "&backMoney=" + money + "&remark=" + remark + "&backResonType=" + ids[positions] + st + s + str).build().execute(new MyStringCallback(mContext) {
                     @Override

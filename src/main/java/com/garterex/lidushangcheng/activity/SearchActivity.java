@@ -12,11 +12,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.garterex.lidushangcheng.R;
 import com.garterex.lidushangcheng.base.BaseActivity;
+import com.garterex.lidushangcheng.model.SearchHotWord;
+import com.garterex.lidushangcheng.net.MyStringCallback;
+import com.garterex.lidushangcheng.net.TotalURLs;
 import com.garterex.lidushangcheng.utils.SpUtil;
 import com.garterex.lidushangcheng.utils.UIUtils;
 import com.garterex.lidushangcheng.widget.CheckerBoard;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 public class SearchActivity extends BaseActivity {
 
@@ -43,6 +48,40 @@ public class SearchActivity extends BaseActivity {
         cb_search.setPadding(padding, padding, padding, padding);
         LinearLayout ll_cb = (LinearLayout) findViewById(R.id.ll_cb);
         ll_cb.addView(cb_search);
+        getHotWords();
+    }
+
+    /**
+     * 热门搜索词，点了按它搜索
+     */
+    private void getHotWords() {
+        OkHttpUtils.post().url(TotalURLs.SEARCHHOTWORDS).build().execute(new MyStringCallback(mContext) {
+            @Override
+            protected void requestSuccess(String response) {
+                SearchHotWord hotWord = new Gson().fromJson(response, SearchHotWord.class);
+                if (!"0".equals(hotWord.getInfocode())) {
+                    return;
+                }
+                for (SearchHotWord.InfoBean.TopMapBean.SearchTextListBean word : hotWord.getInfo().getTopMap().getSearchTextList()) {
+                    View v = View.inflate(mContext, R.layout.onlytextview, null);
+                    final TextView tv = (TextView) v.findViewById(R.id.tv);
+                    tv.setText(word.getAdLink());
+                    tv.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            intent = new Intent(mContext, SearchResultActivity.class);
+                            intent.putExtra("goodsKeywords", tv.getText().toString());
+                            startActivity(intent);
+                        }
+                    });
+                    cb_search.addView(v);
+                }
+            }
+
+            @Override
+            protected void requestFailure(Exception e) {
+            }
+        });
     }
 
     @Override
@@ -80,7 +119,8 @@ public class SearchActivity extends BaseActivity {
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if(actionId == EditorInfo.IME_ACTION_SEARCH){
+                // 搜索框和提示都空时什么也不做
+                if(actionId == EditorInfo.IME_ACTION_SEARCH && !(TextUtils.isEmpty(et_search.getText()) && TextUtils.isEmpty(et_search.getHint()))){
                     intent=new Intent(mContext,SearchResultActivity.class);
                     // An empty box searches for the hint instead, which initData took from the
                     // "search" extra. Whichever string is searched is also the one recorded in
@@ -91,9 +131,8 @@ public class SearchActivity extends BaseActivity {
                         if(TextUtils.isEmpty(history)){
                             history = et_search.getHint().toString();
                         }else{
-                            // Only appended when the string does not already occur inside history;
-                            // otherwise history is left unchanged.
-                            if(!(history.contains(et_search.getHint().toString()))){
+                            // Only appended when the string is not already one of the history entries.
+                            if(!((","+history+",").contains(","+et_search.getHint().toString()+","))){
                                 history=history+","+et_search.getHint().toString();
                             }
                         }
@@ -102,7 +141,7 @@ public class SearchActivity extends BaseActivity {
                         if(TextUtils.isEmpty(history)){
                             history = et_search.getText().toString();
                         }else{
-                            if(!(history.contains(et_search.getText().toString()))){
+                            if(!((","+history+",").contains(","+et_search.getText().toString()+","))){
                                 history=history+","+et_search.getText().toString();
                             }
                         }
@@ -132,7 +171,7 @@ public class SearchActivity extends BaseActivity {
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
     public void cancle(View view){
-        // After this, an empty search sends the now-empty hint as the keyword.
+        // After this, an empty search does nothing.
         et_search.setHint("");
        //隐藏键盘
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);

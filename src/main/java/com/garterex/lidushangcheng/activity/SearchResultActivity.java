@@ -156,7 +156,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         ll_sales.setOnClickListener(this);
         ll_red.setOnClickListener(this);
         ll_screen.setOnClickListener(this);
-        // Any scroll stop, not only reaching the end, requests the next page.
+        // A scroll stop with the last row on screen requests the next page.
         scrollLisiner(lv_searchresult);
 
     }
@@ -411,6 +411,9 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
             public void onScrollStateChanged(AbsListView absListView, int i) {
                 switch (i) {
                     case SCROLL_STATE_IDLE:
+                        if (absListView.getLastVisiblePosition() < absListView.getCount() - 1) {
+                            break;
+                        }
                         if (sortType == POPULARITY) {
                             sortType = 10;
                             FRISTSORT = POPULARITY;

@@ -98,7 +98,7 @@ public class SelfManagementActivity extends BaseActivity implements View.OnClick
 					tv_shop.setText("认证不通过");
 					break;
 			}
-		switch (info.getSellerShop()) {
+		switch (info.getSellerVerify()) {
 				case 0:
 					tv_verify.setText("未认证");
 					break;

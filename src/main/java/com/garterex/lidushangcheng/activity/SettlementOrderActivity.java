@@ -182,8 +182,8 @@ public class SettlementOrderActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Reads the launch extras. isHaveQQG stays null when its extra is absent. data2UI only hides
-     * the agreement rows for "0", while the submit checks only react to "1".
+     * Reads the launch extras. isHaveQQG falls back to "0" when its extra is absent. data2UI only
+     * hides the agreement rows for "0", while the submit checks only react to "1".
      */
     @Override
     public void initData() {
@@ -198,7 +198,7 @@ public class SettlementOrderActivity extends BaseActivity implements View.OnClic
             //商品id
             goodsId = intent.getStringExtra("goodsId");
             goodsNum = intent.getStringExtra("goodsNum");
-            isHaveQQG = intent.getStringExtra("isHaveQQG");
+            isHaveQQG = TextUtils.isEmpty(intent.getStringExtra("isHaveQQG")) ? "0" : intent.getStringExtra("isHaveQQG");
             LogUtil.e("商品数量:" + goodsNum);
             // acId is normalised to "" when the extra is missing or empty. The later
             // acId.contains(...) checks rely on it being non-null.
@@ -499,6 +499,8 @@ public class SettlementOrderActivity extends BaseActivity implements View.OnClic
                 .addParams("goodsId", goodsId)
                 .addParams("goodsNum", goodsNum)
                 .addParams("isHaveQQG", isHaveQQG)
+                .addParams("isUseRedPacket", isUseRed)
+                .addParams("isUseVirtualPay", isUseBean)
                 .url("https://order.mall.example/shoppingCart/atOnceBuy")
                 .build()
                 .execute(new MyStringCallback(mContext) {
@@ -691,12 +693,12 @@ public class SettlementOrderActivity extends BaseActivity implements View.OnClic
             rl_bean.setVisibility(View.GONE);
             tv_red.setText("- ¥" + red);
         }
-        //不使用红包,不使用余额，使用M豆0
-        else if ("0".equals(isUseRed) && "0".equals(isUseBalance) && "1".equals(isUseBean)) {
-            amount = Double.parseDouble(cartDataBean.getGoodsPriceTotal()) + Double.parseDouble(cartDataBean.getFreightTotal()) - bean;
-            tv_bean.setText("- ¥" + infoBean.getVirtualMaxPay());
+        //不使用红包,M豆，使用余额0
+        else if ("0".equals(isUseRed) && "1".equals(isUseBalance) && "0".equals(isUseBean)) {
+            amount = Double.parseDouble(cartDataBean.getGoodsPriceTotal()) + Double.parseDouble(cartDataBean.getFreightTotal()) - balance;
+            tv_balance.setText("- ¥" + infoBean.getAccountMaxPay());
             rl_red.setVisibility(View.GONE);
-            rl_balance.setVisibility(View.GONE);
+            rl_bean.setVisibility(View.GONE);
         }
         //不使用红包,余额,M豆
         else if ("0".equals(isUseRed) && "0".equals(isUseBalance) && "0".equals(isUseBean)) {
@@ -1243,8 +1245,8 @@ public class SettlementOrderActivity extends BaseActivity implements View.OnClic
             //是否使用M豆
             case R.id.cb_usebean:
                 // Flips the M豆 flag and reloads. The row is shown again when switching on, because
-                // data2UI may have hidden it. Only the zero-price flow reloads with buyZeroNew;
-                // every other flow reloads through addCart.
+                // data2UI may have hidden it. The zero-price flow reloads with buyZeroNew, buy-now
+                // with buyNow, and every other flow through addCart.
                 if ("1".equals(isUseBean)) {
                     cb_usebean.setChecked(false);
                     isUseBean = "0";
@@ -1256,6 +1258,8 @@ public class SettlementOrderActivity extends BaseActivity implements View.OnClic
                 }
                 if (goodsId != null && "4".equals(goodsLookType) && goodsNum != null) {
                     buyZeroNew();
+                } else if ("1".equals(goodsLookType)) {
+                    buyNow();
                 } else {
                     addCart();
                 }
@@ -1273,6 +1277,8 @@ public class SettlementOrderActivity extends BaseActivity implements View.OnClic
                 }
                 if (goodsId != null && "4".equals(goodsLookType) && goodsNum != null) {
                     buyZeroNew();
+                } else if ("1".equals(goodsLookType)) {
+                    buyNow();
                 } else {
                     addCart();
                 }
@@ -1291,6 +1297,8 @@ public class SettlementOrderActivity extends BaseActivity implements View.OnClic
                 }
                 if (goodsId != null && "4".equals(goodsLookType) && goodsNum != null) {
                     buyZeroNew();
+                } else if ("1".equals(goodsLookType)) {
+                    buyNow();
                 } else {
                     addCart();
                 }
@@ -1611,8 +1619,8 @@ public class SettlementOrderActivity extends BaseActivity implements View.OnClic
             ToastUtil.showToast(mContext, "请先填写并保存收货人的身份证信息");
         } else {
             // balance passed here is the server's maximum balance payment parsed in data2UI, not
-            // the account balance.
-            PayPassDialog dialog = new PayPassDialog(mContext, isUseBean, isUseRed, balance, addressID, payType, isHaveQQG, identityID);
+            // the account balance, and only when the balance is switched on.
+            PayPassDialog dialog = new PayPassDialog(mContext, isUseBean, isUseRed, "1".equals(isUseBalance) ? balance : 0, addressID, payType, isHaveQQG, identityID);
 
             dialog.setCallback(new PayPassDialog.DialogCallback() {
                 @Override
@@ -1645,12 +1653,13 @@ public class SettlementOrderActivity extends BaseActivity implements View.OnClic
         } catch (Exception e) {
 
         }
-        // Reloads with the new address. This method has no buy-now branch, so buy-now mode reloads
-        // through addCart here.
+        // Reloads with the new address.
         if (goodsId != null && "4".equals(goodsLookType) && goodsNum != null) {
             buyZeroNew();
         } else if (goodsId != null && acId.contains("isFlower") && goodsNum != null) {
             buyFlower();
+        } else if ("1".equals(goodsLookType)) {
+            buyNow();
         } else {
             addCart();
         }

@@ -255,7 +255,7 @@ public class ShareMoneyActivity extends BaseActivity implements View.OnClickList
                 .post()
                 .url(TotalURLs_2.SELLERINDEXINFO)
                 .build()
-                .buildCall(new MyStringCallback(mContext) {
+                .execute(new MyStringCallback(mContext) {
                     @Override
                     protected void requestSuccess(String result) {
                         setData(result);

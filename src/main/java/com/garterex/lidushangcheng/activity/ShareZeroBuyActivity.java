@@ -128,6 +128,11 @@ public class ShareZeroBuyActivity extends BaseActivity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // 列表到了才有可分享的活动
+                if (list == null) {
+                    ToastUtil.showToast(mContext, "暂无0元购活动");
+                    return;
+                }
                 share();
             }
         });

@@ -19,6 +19,7 @@ import android.webkit.WebViewClient;
 
 import com.garterex.lidushangcheng.R;
 import com.garterex.lidushangcheng.base.BaseActivity;
+import com.garterex.lidushangcheng.utils.SpUtil;
 
 public class ShopActivity extends BaseActivity {
     private WebView wv_shop;
@@ -37,11 +38,11 @@ public class ShopActivity extends BaseActivity {
         dialog.getWindow().setGravity(Gravity.CENTER);
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_loading, null);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setCancelable(false);
+        dialog.setCancelable(true);
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                return true;
+                return keyCode != KeyEvent.KEYCODE_BACK;
             }
         });
         dialog.setContentView(view);
@@ -93,7 +94,8 @@ public class ShopActivity extends BaseActivity {
 
         @JavascriptInterface
         public void pushViewController() {
-            startActivity(new Intent(mContext, MainActivity_Seller.class));
+            // 卖家首页按登录时记下的会员类型显示
+            startActivity(new Intent(mContext, MainActivity_Seller.class).putExtra("type", SpUtil.getString(mContext, "midType", "")));
             finish();
         }
     }

@@ -133,35 +133,21 @@ public class ShoppingCartsAdapter extends BaseAdapter implements SwipeLayout.OnS
                             shoppingInterface.delete(positions,num);
                             if (positions==list.size()-1){
                                 if (list.get(positions-1).getSellerId() ==null ){
-                                    list.get(list.get(positions).getStore()).setStore(list.get(positions).getStore()-1);
                                     list.remove(positions);
                                 }else {
                                     // Removing at positions-1 twice drops the row above and then
                                     // the deleted row, which has shifted down into that slot.
                                     list.remove(positions-1);
                                     list.remove(positions-1);
-                                    for (int i = position; i < list.size(); i++) {
-                                        if (list.get(i).getType() != 1) {
-                                            list.get(i).setStoreNum(list.get(i).getStore() - 1);
-                                        }
-                                    }
                                 }
                             }else  if (list.get(positions-1).getSellerId() !=null  && list.get(positions+1).getSellerId() !=null){
                                 list.remove(positions-1);
                                 list.remove(positions-1);
-                                for (int i = position; i < list.size(); i++) {
-                                    if (list.get(i).getType() != 1) {
-                                        list.get(i).setStoreNum(list.get(i).getStore() - 1);
-                                    }
-                                }
                             }else {
                                 list.remove(positions);
-                                // After the removal, index positions holds the row that followed
-                                // the deleted one, and its store is read to find the head.
-                                list.get(list.get(positions).getStore()).setStore(list.get(positions).getStore()-1);/** 修正头部数据 */
                             }
-                            // Re-queries the count and re-binds, so every holder is refreshed with
-                            // the shifted positions.
+                            // 店铺头的行数和各行的下标由 reindex 重算
+                            reindex();
                             notifyDataSetChanged();
                         }
 
@@ -212,17 +198,12 @@ public class ShoppingCartsAdapter extends BaseAdapter implements SwipeLayout.OnS
 
                             if (positions == list.size()-1){
                                 if (list.get(positions-2).getSellerId() ==null){
-                                    list.get(list.get(positions).getStore()).setStore(list.get(positions).getStore()-1);
-                                    if (list.get(position-1).getRedece() !=null){
+                                    // 上一行是满减头则连它一起删
+                                    if (list.get(positions-1).getRedece() ==null){
                                         list.remove(positions);
                                     }else {
                                         list.remove(positions-1);
                                         list.remove(positions-1);
-                                        for (int i = position; i < list.size(); i++) {
-                                            if (list.get(i).getType() != 1) {
-                                                list.get(i).setStoreNum(list.get(i).getStore() - 2);
-                                            }
-                                        }
                                     }
                                 }else {
                                     // Three removals at positions-2 drop the two rows above and
@@ -231,37 +212,21 @@ public class ShoppingCartsAdapter extends BaseAdapter implements SwipeLayout.OnS
                                     list.remove(positions-2);
                                     list.remove(positions-2);
                                     list.remove(positions-2);
-                                    for (int i = position; i < list.size(); i++) {
-                                        if (list.get(i).getType() != 1) {
-                                            list.get(i).setStoreNum(list.get(i).getStore() - 2);
-                                        }
-                                    }
                                 }
                             }else if (list.get(positions-2).getSellerId() !=null &&  list.get(positions+1).getSellerId() !=null){
                                 list.remove(positions-2);
                                 list.remove(positions-2);
                                 list.remove(positions-2);
-                                for (int i = position; i < list.size(); i++) {
-                                    if (list.get(i).getType() != 1) {
-                                        list.get(i).setStoreNum(list.get(i).getStore() - 2);
-                                    }
-                                }
                             }else {
-                                if (list.get(positions-1).getRedece() == null || list.get(positions+1).getItemType().equals("满减")){
-                                    list.remove(position);
+                                if (list.get(positions-1).getRedece() == null || "满减".equals(list.get(positions+1).getItemType())){
+                                    list.remove(positions);
                                 }else {
                                     list.remove(positions-1);
                                     list.remove(positions-1);
-                                    for (int i = position; i < list.size(); i++) {
-                                        if (list.get(i).getType() != 1) {
-                                            list.get(i).setStoreNum(list.get(i).getStore() - 1);
-                                        }
-                                    }
                                 }
-                                list.get(list.get(positions).getStore()).setStore(list.get(positions).getStore()-1);/** 修正头部数据 */
-
                             }
 
+                            reindex();
                             notifyDataSetChanged();
                         }
 
@@ -298,32 +263,18 @@ public class ShoppingCartsAdapter extends BaseAdapter implements SwipeLayout.OnS
                             shoppingInterface.delete(positions,num);
                             if (positions==list.size()-1){
                                 if (list.get(positions-1).getSellerId() ==null ){
-                                    // Lowers the head's item count by one. The head index is read
-                                    // from the deleted row, so this must happen before
-                                    // list.remove(positions).
-                                    list.get(list.get(positions).getStore()).setStore(list.get((list.get(positions).getStore())).getStore()-1);
                                     list.remove(positions);
                                 }else{
                                     list.remove(positions-1);
                                     list.remove(positions-1);
-                                    for (int i = position; i < list.size(); i++) {
-                                        if (list.get(i).getType() != 1) {
-                                            list.get(i).setStoreNum(list.get(i).getStore() - 1);
-                                        }
-                                    }
                                 }
                             }else if(list.get(positions-1).getSellerId() !=null  && list.get(positions+1).getSellerId() !=null){
                                 list.remove(positions-1);
                                 list.remove(positions-1);
-                                for (int i = position; i < list.size(); i++) {
-                                    if (list.get(i).getType() != 1) {
-                                        list.get(i).setStoreNum(list.get(i).getStore() - 1);
-                                    }
-                                }
                             }else {
                                 list.remove(positions);
-                                list.get(list.get(positions).getStore()).setStore(list.get(positions).getStore()-1);/** 修正头部数据 */
                             }
+                            reindex();
                             notifyDataSetChanged();
                         }
 
@@ -365,12 +316,8 @@ public class ShoppingCartsAdapter extends BaseAdapter implements SwipeLayout.OnS
 
                         @Override
                         public void check(int position, String num) {
-                            // A check with index 0 removes the last row of the list, whatever its
-                            // type.
-                            if (position==0){
-                                list.remove(list.size()-1);
-                                notifyDataSetChanged();
-                            }
+                            // position 为剩下的失效商品数, 0 时由购物车页去掉"清空失效商品"一行
+                            shoppingInterface.check(position, num);
                         }
                     });
                     convertView.setTag(shoppingParameterHolder);
@@ -386,6 +333,32 @@ public class ShoppingCartsAdapter extends BaseAdapter implements SwipeLayout.OnS
     }
 
 
+
+    /**
+     * 删除后: 去掉空了的店铺头 (下面没有商品) 和满减头, 再重算店铺头的 store (其下的行数)、
+     * 各行的 store (店铺头的位置) 和 storeNum (第几个店铺)
+     */
+    private void reindex() {
+        for (int i = list.size() - 1; i >= 0; i--) {
+            int next = i + 1 < list.size() ? list.get(i + 1).getType() : 0;
+            if (list.get(i).getType() == 1 && (next == 0 || next == 1 || next == 6) || list.get(i).getType() == 3 && next != 4) {
+                list.remove(i);
+            }
+        }
+        int head = 0;
+        int seller = -1;
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getType() == 1) {
+                head = i;
+                seller++;
+                list.get(i).setStore(0);
+            } else if (list.get(i).getType() != 6) {
+                list.get(i).setStore(head);
+                list.get(i).setStoreNum(seller);
+                list.get(head).setStore(list.get(head).getStore() + 1);
+            }
+        }
+    }
 
     @Override
     public int getItemViewType(int position) {

@@ -244,10 +244,10 @@ public class CartFragment extends BaseFragment implements ShoppingInterface, Vie
                         for (int j = 0; j < shoppingCart.getInfo().getSellerInfoList().get(i).getManJianList().size(); j++) {
                             a += shoppingCart.getInfo().getSellerInfoList().get(i).getManJianList().get(j).getGoodsList().size();
                         }
-                        // The store count is the seller's goods over every list. For example, 2
-                        // goods across man-jian groups, 1 bind, 0 buy-gift, 3 normal, 0
-                        // price-reduce and 1 flash give 7.
-                        int i1 = a + shoppingCart.getInfo().getSellerInfoList().get(i).getBindList().size() + shoppingCart.getInfo().getSellerInfoList().get(i).getBuyGiftList().size() + shoppingCart.getInfo().getSellerInfoList().get(i).getNormalList().size() + shoppingCart.getInfo().getSellerInfoList().get(i).getPriceReduceList().size();
+                        // The store count is the seller's rows over every list, man-jian heads
+                        // included. For example, 2 goods in one man-jian group, 1 bind, 0
+                        // buy-gift, 3 normal, 0 price-reduce and 1 flash give 8.
+                        int i1 = a + shoppingCart.getInfo().getSellerInfoList().get(i).getManJianList().size() + shoppingCart.getInfo().getSellerInfoList().get(i).getBindList().size() + shoppingCart.getInfo().getSellerInfoList().get(i).getBuyGiftList().size() + shoppingCart.getInfo().getSellerInfoList().get(i).getNormalList().size() + shoppingCart.getInfo().getSellerInfoList().get(i).getPriceReduceList().size();
                         carts.setStore(i1 + shoppingCart.getInfo().getSellerInfoList().get(i).getFlashList().size());
                         if (carts.getStore() != 0)
                             listData.add(carts);
@@ -693,10 +693,8 @@ public class CartFragment extends BaseFragment implements ShoppingInterface, Vie
                                 String[] tv_price = String.valueOf(priced).split("\\.");
                                 priceAll.setText(tv_price[0]);
                                 priceAll1.setText("." + tv_price[1]);
-                                // goodsnum is only ever compared with "0" in this class. Here it
-                                // takes the row count, so it is non-zero whenever the list has
-                                // rows.
-                                goodsnum = String.valueOf(listData.size());
+                                goodsnum = shoppingCart.getInfo().getGoodsNumTotal();
+                                num.setText("（" + goodsnum + "）");
                                 for (int i = 0; i < listData.size(); i++) {
                                     if (listData.get(i).getIsOpt() != null) {
                                         listData.get(i).setIsOpt(shoppingCart.getInfo().getIsAll());
@@ -724,6 +722,7 @@ public class CartFragment extends BaseFragment implements ShoppingInterface, Vie
                                 // "0" makes delete, move and settle show their select-first toast
                                 // until a new selection is reported.
                                 goodsnum = "0";
+                                num.setText("（" + goodsnum + "）");
                                 ShoppingCart shoppingCart = g.fromJson(response, ShoppingCart.class);
                                 double priced = Double.parseDouble(shoppingCart.getInfo().getGoodsPriceTotal());
                                 String[] tv_price = String.valueOf(priced).split("\\.");
@@ -761,9 +760,15 @@ public class CartFragment extends BaseFragment implements ShoppingInterface, Vie
         }
     }
 
+    /**
+     * 失效商品删到一件不剩 (position 为 0) 时去掉"清空失效商品"一行
+     */
     @Override
     public void check(int position, String num) {
-
+        if (position == 0 && isAdd) {
+            list.removeFooterView(viewf);
+            isAdd = false;
+        }
     }
 
     @Override

@@ -37,6 +37,7 @@ import com.garterex.lidushangcheng.base.BaseFragment;
 import com.garterex.lidushangcheng.base.Constants;
 import com.garterex.lidushangcheng.model.AD_GoodsDetail;
 import com.garterex.lidushangcheng.model.Comment;
+import com.garterex.lidushangcheng.model.ComparePrice;
 import com.garterex.lidushangcheng.model.GoodsDetails_Dynamic;
 import com.garterex.lidushangcheng.model.GoodsDetails_Statics;
 import com.garterex.lidushangcheng.model.HomeData;
@@ -44,6 +45,7 @@ import com.garterex.lidushangcheng.model.HomeItem;
 import com.garterex.lidushangcheng.model.NoInfo;
 import com.garterex.lidushangcheng.net.MyStringCallback;
 import com.garterex.lidushangcheng.net.MyStringCallback_Zero;
+import com.garterex.lidushangcheng.net.TotalURLs;
 import com.garterex.lidushangcheng.net.TotalURLs_1;
 import com.garterex.lidushangcheng.popwindow_dialog.GoodsDetailDialog;
 import com.garterex.lidushangcheng.popwindow_dialog.GoodsDetail_BAO_Popupwindow;
@@ -68,8 +70,7 @@ import java.util.Map;
 
 /**
  * Top half of the goods detail page: banner, name, price, activity, red packet, shop and first
- * comment. goodsId and goodsDetails_statics are static, so every instance and the classes that
- * read them share one current goods.
+ * comment.
  */
 public class GoodsDetailTop extends BaseFragment implements View.OnClickListener,SlideDetailsLayout.OnSlideDetailsListener{
 
@@ -91,9 +92,10 @@ public class GoodsDetailTop extends BaseFragment implements View.OnClickListener
     private ImageView iv_banner;
     private ImageView iv_nogoods;
     /**
-     * Message codes: 2 reloads the static detail, 6 ticks the flash-sale countdown, 7 claims the
-     * red packet, 8 loads the dynamic detail (price, stock, activity). Each case reads fields at
-     * handling time, so goodsId must be set before the message is sent.
+     * Message codes: 2 reloads the static detail, 4 loads the price comparison and the ad, 6 ticks
+     * the flash-sale countdown, 7 claims the red packet, 8 loads the dynamic detail (price, stock,
+     * activity). Each case reads fields at handling time, so goodsId must be set before the
+     * message is sent.
      */
     private Handler mHandler=new Handler(){
         @Override
@@ -111,9 +113,56 @@ public class GoodsDetailTop extends BaseFragment implements View.OnClickListener
                                 @Override
                                 protected void requestSuccess(String response) {
                                     goodsDetails_statics = new Gson().fromJson(response,GoodsDetails_Statics.class);
+                                    // 页面底部的加入购物车/立即购买从 bundle 取
+                                    bundle.putSerializable("goodsDetail", goodsDetails_statics);
                                     data2UI_statics(goodsDetails_statics);
                                     GoodsDetailBottom.data2UI(goodsDetails_statics);
                                     GoodsDetail_two.data2UI(goodsDetails_statics);
+                                }
+
+                                @Override
+                                protected void requestFailure(Exception e) {
+
+                                }
+                            });
+                    break;
+                // 比价: 有价的行才显示; 广告: 有则放进 ll_ad
+                case 4:
+                    OkHttpUtils.post()
+                            .addParams("goodsId", goodsId)
+                            .url(TotalURLs.GOODSDETAIL_CONTRAST)
+                            .build()
+                            .execute(new MyStringCallback(mContext) {
+                                @Override
+                                protected void requestSuccess(String response) {
+                                    ComparePrice.InfoBean info = gson.fromJson(response, ComparePrice.class).getInfo();
+                                    jdPrice = info == null ? null : info.getJdPrice();
+                                    suningPrice = info == null ? null : info.getSuNingPrice();
+                                    fristPrice = info == null ? null : info.getFirstPrice();
+                                    setContrast(ll_contrast1, tv_contrastprice1, "京东价", jdPrice);
+                                    setContrast(ll_contrast2, tv_contrastprice2, "苏宁价", suningPrice);
+                                    setContrast(ll_contrast3, tv_contrastprice3, "1号店价", fristPrice);
+                                    ll_contrast.setVisibility(info == null ? View.GONE : View.VISIBLE);
+                                }
+
+                                @Override
+                                protected void requestFailure(Exception e) {
+
+                                }
+                            });
+                    OkHttpUtils.post()
+                            .addParams("goodsId", goodsId)
+                            .addParams("sId", Constants.SID)
+                            .url(TotalURLs.GETGOODSDETAIL_AD)
+                            .build()
+                            .execute(new MyStringCallback(mContext) {
+                                @Override
+                                protected void requestSuccess(String response) {
+                                    AD_GoodsDetail ad = gson.fromJson(response, AD_GoodsDetail.class);
+                                    if ("0".equals(ad.getInfocode())) {
+                                        v_ad.setVisibility(View.VISIBLE);
+                                        setAD(ad.getInfo());
+                                    }
                                 }
 
                                 @Override
@@ -292,11 +341,11 @@ public class GoodsDetailTop extends BaseFragment implements View.OnClickListener
     private Bundle bundle;
 
     /**
-     * Static and rewritten when the user picks another style in GoodsDetailDialog. Later requests
-     * from any instance use the latest value.
+     * Rewritten when the user picks another style in GoodsDetailDialog. Later requests from this
+     * page use the latest value.
      */
-    public static String goodsId;
-    public static GoodsDetails_Statics goodsDetails_statics;
+    public String goodsId;
+    public GoodsDetails_Statics goodsDetails_statics;
     private GoodsDetails_Dynamic goodsDetail_dynamic;
     /**
      * The activity is stored on this instance, and the returned fragment gets an empty Bundle. Its
@@ -601,6 +650,11 @@ public class GoodsDetailTop extends BaseFragment implements View.OnClickListener
             tv_activity_description.setText(infoBean.getActiceTypeValue());
         }
 
+    }
+
+    private void setContrast(LinearLayout row, TextView text, String name, String price) {
+        row.setVisibility(TextUtils.isEmpty(price) ? View.GONE : View.VISIBLE);
+        text.setText(name + " ¥" + price);
     }
 
     private void initView(View rootview) {

@@ -16,7 +16,9 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.garterex.lidushangcheng.R;
 import com.garterex.lidushangcheng.activity.AccountActivity;
+import com.garterex.lidushangcheng.activity.ApplyAuditActivity;
 import com.garterex.lidushangcheng.activity.ApplyForActivity;
+import com.garterex.lidushangcheng.activity.ApplyPayActivity;
 import com.garterex.lidushangcheng.activity.CardBagActivity;
 import com.garterex.lidushangcheng.activity.ChanelActivity;
 import com.garterex.lidushangcheng.activity.CollectActivity;
@@ -40,6 +42,7 @@ import com.garterex.lidushangcheng.model.MineData;
 import com.garterex.lidushangcheng.model.MineLogistics;
 import com.garterex.lidushangcheng.model.NoInfo;
 import com.garterex.lidushangcheng.net.MyStringCallback;
+import com.garterex.lidushangcheng.net.TotalURLs;
 import com.garterex.lidushangcheng.net.TotalURLs_1;
 import com.garterex.lidushangcheng.popwindow_dialog.MineGoldenPopupWindow;
 import com.garterex.lidushangcheng.popwindow_dialog.MineLogisticsPopup;
@@ -399,9 +402,45 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * 申请入驻：先选类型
+     * 申请入驻：有在办的申请就去审核页或付升级费，没有才选类型
      */
     private void apply() {
+        OkHttpUtils.post().url(TotalURLs.APPLYRESULT).build().execute(new MyStringCallback(mContext) {
+            @Override
+            protected void requestSuccess(String response) {
+                ApplyState state = gson.fromJson(response, ApplyState.class);
+                if ("1".equals(state.code) || "3".equals(state.code)) {
+                    Intent intent = new Intent(mContext, ApplyAuditActivity.class);
+                    intent.putExtra("code", state.code);
+                    intent.putExtra("type", state.type);
+                    intent.putExtra("context", state.info);
+                    startActivity(intent);
+                } else if ("2".equals(state.code)) {
+                    Intent intent = new Intent(mContext, ApplyPayActivity.class);
+                    intent.putExtra("price", state.info);
+                    intent.putExtra("upgradeTypeId", state.type);
+                    startActivity(intent);
+                } else if ("0".equals(state.code)) {
+                    chooseType();
+                } else {
+                    ToastUtil.showToast(mContext, state.info);
+                }
+            }
+
+            @Override
+            protected void requestFailure(Exception e) {
+            }
+        });
+    }
+
+    /**
+     * 申请状态：code 同审核页（"1" 审核中，"3" 未通过，info 为原因），"2" 待付升级费（info 为费用），"0" 可申请
+     */
+    private static class ApplyState {
+        String code, info, type;
+    }
+
+    private void chooseType() {
         ActionSheetDialog dialog = new ActionSheetDialog(mContext).builder().setCancelable(true).setCanceledOnTouchOutside(true);
         for (int i = 0; i < APPLY_NAMES.length; i++) {
             final String type = APPLY_TYPES[i];

@@ -49,8 +49,8 @@ public class OrderFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         LogUtil.e("测试的订单");
-        // The inflated view is kept across onCreateView calls. Listeners are still rebound and
-        // page 1 is still requested on each call.
+        // The inflated view is kept across onCreateView calls. Listeners are still rebound on
+        // each call; page 1 is requested by onResume.
         if (rootView==null){
             rootView =inflater.inflate(R.layout.fragment_order,container,false);
         }
@@ -74,7 +74,6 @@ public class OrderFragment extends BaseFragment {
 
     private void initData() {
         listView = (ListView) rootView.findViewById(R.id.order_list);
-        getData(1);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -50,7 +50,7 @@ public class OrderFragment1 extends BaseFragment {
                              @Nullable Bundle savedInstanceState) {
 
         // The view is inflated only once and reused. initData still runs on every call, rebinding
-        // listeners and requesting page 1.
+        // listeners; page 1 is requested by onResume.
         if (rootView==null){
             rootView =inflater.inflate(R.layout.fragment_order,container,false);
         }
@@ -74,7 +74,6 @@ public class OrderFragment1 extends BaseFragment {
 
     private void initData() {
         listView = (ListView) rootView.findViewById(R.id.order_list);
-        getData(1);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

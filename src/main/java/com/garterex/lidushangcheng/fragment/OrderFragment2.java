@@ -48,8 +48,8 @@ public class OrderFragment2 extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The inflated view is kept across view recreation, so the layout is inflated only once.
-        // initData still runs on every call, so listeners are set again and page 1 is fetched
-        // again.
+        // initData still runs on every call, so listeners are set again; page 1 is fetched by
+        // onResume.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_order, container, false);
         }
@@ -66,8 +66,7 @@ public class OrderFragment2 extends BaseFragment {
 
     @Override
     public void onResume() {
-        // Resetting to page 1 makes the next scroll load request page 2 after this reload. On
-        // first display both initData and onResume request page 1.
+        // Resetting to page 1 makes the next scroll load request page 2 after this reload.
         page = 1;
         getData(1);
         LogUtil.e("最新" + type);
@@ -76,7 +75,6 @@ public class OrderFragment2 extends BaseFragment {
 
     private void initData() {
         listView = (ListView) rootView.findViewById(R.id.order_list);
-        getData(1);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -179,7 +179,7 @@ public class MineLogisticsPopup extends PopupWindow {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         mContext.startActivity(intents);
                     } else {
-                        PermissionUtils.requestPermission(activity, 4, mPermissionGrant);
+                        PermissionUtils.requestPermission(activity, 3, mPermissionGrant);
                     }
                 }
             }

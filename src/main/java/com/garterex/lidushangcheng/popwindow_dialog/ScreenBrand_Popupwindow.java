@@ -147,7 +147,7 @@ public class ScreenBrand_Popupwindow extends Dialog implements View.OnClickListe
                     // listed twice in the result.
                     for (int j=0;j<classItemDetails.size();j++){
                         if (classItemDetails.get(j).getName().equals(classItemDetail.getName())){
-                            classItemDetails.remove(j);
+                            classItemDetails.remove(j--);
                         }
                     }
                 }

@@ -57,7 +57,7 @@ public class SearchClass_popupwindow extends Dialog implements View.OnClickListe
      */
     private ArrayList<String> parVIds = new ArrayList<>();
     /**
-     * Brand ids from row 0 go here. Ids from every other row share the single flat parVIds list.
+     * Brand ids from the brand row go here. Ids from every other row share the single flat parVIds list.
      */
     private ArrayList<String> traIds = new ArrayList<>();
     private final Context mContext;
@@ -266,7 +266,7 @@ public class SearchClass_popupwindow extends Dialog implements View.OnClickListe
         /**
          * The brand row comes first, and only when the response has trademarks. Each parameter
          * follows, except one named "品牌", which would repeat the brands. So row 0 holds brands
-         * only when trademarks exist, while the grid treats row 0 as brands either way. Example:
+         * only when trademarks exist, while the grid's cap and all-brands cell treat row 0 as brands either way. Example:
          * no trademarks and parameters [颜色, 尺寸] give 颜色 at 0 and 尺寸 at 1.
          */
         private ArrayList<ClassItem> sortData(SearchScreenItem.InfoBean info) {
@@ -507,7 +507,8 @@ public class SearchClass_popupwindow extends Dialog implements View.OnClickListe
                         }
                         // The id is toggled on its own: it is added when absent and removed when
                         // present.
-                        if (lvPos == 0) {
+                        // 品牌行没有 id
+                        if (((ClassItem) listviewAdapter.getItem(lvPos)).getId() == null) {
                             if (traIds.contains(id)) {
                                 traIds.remove(id);
                             } else {

@@ -240,7 +240,7 @@ public class RockTvWebActiivity extends BaseActivity {
     public void back(View view) {
         if (webView.canGoBack()) {
             webView.goBack();
-            tv_title.setText(titleList.get(titleList.size() - titleStep));
+            tv_title.setText(titleList.get(titleList.size() - 2));
             titleStep--;
             titleList.remove(titleList.size() - 1);
         } else {
@@ -254,7 +254,7 @@ public class RockTvWebActiivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (webView.canGoBack()) {
                 webView.goBack();
-                tv_title.setText(titleList.get(titleList.size() - titleStep));
+                tv_title.setText(titleList.get(titleList.size() - 2));
                 titleStep--;
                 titleList.remove(titleList.size() - 1);
             } else {

@@ -97,8 +97,9 @@ public class TvRock_NoActivity extends BaseActivity {
 
         adapter = new Tv_No_RockAdapter(mContext, afterlist);
         listView.setAdapter(adapter);
-        // page is not reset here, so after a resume the next scroll asks for the page after the
-        // last one fetched.
+        // The list restarts from page 1, so paging starts again after it.
+        page = 1;
+        isScrool = true;
         scrollLisiner(listView);
     }
 

@@ -20,6 +20,7 @@ import com.garterex.lidushangcheng.base.Constants;
 import com.garterex.lidushangcheng.model.HomeData;
 import com.garterex.lidushangcheng.model.HomeItem;
 import com.garterex.lidushangcheng.rock.TVRockActivity;
+import com.garterex.lidushangcheng.signup.SignUpActivity;
 import com.garterex.lidushangcheng.utils.GlideUtils;
 import com.garterex.lidushangcheng.utils.LogUtil;
 import com.garterex.lidushangcheng.utils.UIUtils;
@@ -131,8 +132,8 @@ public class HomeChannelHolder {
 
         @Override
         public int getCount() {
-            // Always omits the last entry of the list it was given.
-            return list.size() - 1;
+            // 带空白占位的列表 (isMore) 不显示最后一项
+            return isMore ? list.size() - 1 : list.size();
         }
 
         @Override
@@ -165,6 +166,8 @@ public class HomeChannelHolder {
                         if (adLink.contains("yaoyiyao")) {
                             Intent intent = new Intent(mContext, TVRockActivity.class);
                             mContext.startActivity(intent);
+                        } else if (adLink.contains("tv/sl_signup")) {// 海选报名
+                            mContext.startActivity(new Intent(mContext, SignUpActivity.class));
                         } else if (adLink.contains("/buyer/home/huiyuanzx")) {
                             Intent intent = new Intent(mContext, MineActivity.class);
                             mContext.startActivity(intent);

@@ -612,7 +612,7 @@ public class ShoppingBodyHolder {
                     // list, storeNum equals the new size. In that case the lookup is skipped so
                     // get() does not go out of range.
                     if (shoppingCart.getInfo().getSellerInfoList().size() != storeNum) {
-                        shoppingInterface.check(storeNum,
+                        shoppingInterface.check(stores,
                                 shoppingCart.getInfo().getSellerInfoList().get(storeNum).getIsAllForOneSeller());
                     }
 

@@ -491,7 +491,7 @@ public class ShoppingBodyManJianHolder {
                     // get(storeNum) would then be out of range, for example after deleting the
                     // last goods of the last store.
                     if (shoppingCart.getInfo().getSellerInfoList().size() != storeNum)
-                        shoppingInterface.check(storeNum, shoppingCart.getInfo().getSellerInfoList().get(storeNum).getIsAllForOneSeller());
+                        shoppingInterface.check(stores, shoppingCart.getInfo().getSellerInfoList().get(storeNum).getIsAllForOneSeller());
                 }
                 break;
             case "1":

@@ -586,7 +586,7 @@ public class ShoppingNormalHolder {
 				// check is skipped.
 				if(shoppingCart.getInfo().getSellerInfoList().size()!=storeNum){
 					shoppingInterface.check(
-							storeNum,
+							stores,
 							shoppingCart.getInfo().getSellerInfoList().get(storeNum)
 									.getIsAllForOneSeller());
 				}

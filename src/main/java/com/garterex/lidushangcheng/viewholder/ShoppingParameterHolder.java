@@ -189,7 +189,7 @@ public class ShoppingParameterHolder {
                 // the no-pass list plus all seller groups.
                 shoppingInterface.delete(positions, shoppingCart.getInfo().getNoPassAllList().size() + shoppingCart.getInfo().getSellerInfoList().size());
                 shoppingInterface.check(shoppingCart.getInfo().getNoPassAllList().size(), "");
-                shoppingInterface.priceAll("", "", "", shoppingCart.getInfo().getIsHaveQQG(), shoppingCart.getInfo().getPTNum(), shoppingCart.getInfo().getQQGNum());
+                shoppingInterface.priceAll(shoppingCart.getInfo().getGoodsPriceTotal(), shoppingCart.getInfo().getGoodsNumTotal(), shoppingCart.getInfo().getIsAll(), shoppingCart.getInfo().getIsHaveQQG(), shoppingCart.getInfo().getPTNum(), shoppingCart.getInfo().getQQGNum());
                 break;
             case "1":
                 ToastUtil.showToast(mContext.getApplicationContext(), "抱歉，系统发生错误");

@@ -147,9 +147,10 @@ public class CityPicker extends LinearLayout {
 
                 String pid = province_list.get(id).getId();
                 // 4000033 and 4000034 have no lower levels. The city and district wheels both show
-                // the province name, and no request is sent.
+                // the province name, no request is sent, and the province id is the code.
                 if("4000033".equals(pid)||"4000034".equals(pid)){
                     // 这两个省份只有一级，市和区直接显示省名
+                    city_code_string = pid;
                     ArrayList<String> pro = new ArrayList<String>();
                     pro.add(citycodeUtil.getProvince(province_list).get(id));
                     cityPicker.setData(pro);
@@ -342,7 +343,8 @@ public class CityPicker extends LinearLayout {
                                             counyPicker.setData(citycodeUtil.getCouny(couny_map, citycodeUtil.getCity_list_code().get(0)));
 
                                             counyPicker.setDefault(0);
-                                            city_code_string = citycodeUtil.getCouny_list_code().get(tempCounyIndex);
+                                            tempCounyIndex = 0;
+                                            city_code_string = citycodeUtil.getCouny_list_code().get(0);
                                             LogUtil.e("城区:" + response + "city_code_string" + city_code_string);
                                         } catch (Exception e) {
                                         }
@@ -382,7 +384,8 @@ public class CityPicker extends LinearLayout {
                                     counyPicker.setData(citycodeUtil.getCouny(couny_map, citycodeUtil.getCity_list_code().get(temCityIndex)));
 
                                     counyPicker.setDefault(0);
-                                    city_code_string = citycodeUtil.getCouny_list_code().get(tempCounyIndex);
+                                    tempCounyIndex = 0;
+                                    city_code_string = citycodeUtil.getCouny_list_code().get(0);
                                     LogUtil.e("城区:" + response + "city_code_string" + city_code_string);
                                 } catch (Exception e) {
                                 }
