@@ -17,7 +17,7 @@ import java.util.Map;
  * 结算: 购物车选中的 (toBalance, 取代 CartApi 的检查并答全部详情) 或立即购买的一件 (atOnceBuy, 记下待提交),
  * 零元购 (只付运费) 和送花. 每店商品不满 99 元收运费 10 元; 红包按商品的立减额抵, M豆 1 个抵 1 元, 余额抵剩下的.
  * 用M豆或余额要支付密码 (错了答 "11"), 都抵完即已付 (待发货 "20"). 支付宝, 微信, 银联是计费服务, 这里只给支付单,
- * 付不了款: pay/isPay 只对已付的订单答 "0". 发货 (35), 签收 (40) 是卖家的事.
+ * 付不了款: pay/isPay 只对已付的订单答 "0"; 这些也认卖家的升级费订单 (Store.upgradeOrders). 发货 (35), 签收 (40) 是卖家的事.
  * 读者: SettlementOrderActivity, PayPassDialog, CartFragment, CarPopupWindow, PayOrderActivity, PayAgainActivity,
  * PayResultActivity, OrderFragment*, OrderSeekActivity, OrderAdapter, OrderDetailActivity, MultiLogisticsActivity.
  */
@@ -241,7 +241,7 @@ public class OrderApi {
         b.on("/pay/isPay", new Backend.Handler() {
             @Override
             public Object handle(Req req) {
-                Store.Order o = find(store, req.member(), req.param("orderId"));
+                Store.Order o = payable(store, req.member(), req.param("orderId"));
                 if (o == null || "10".equals(o.status) || "1".equals(o.status)) {
                     return Backend.result("1", "订单未支付");
                 }
@@ -387,7 +387,7 @@ public class OrderApi {
 
         @Override
         public Object handle(Req req) {
-            Store.Order o = find(store, req.member(), req.param("orderId"));
+            Store.Order o = payable(store, req.member(), req.param("orderId"));
             if (req.member() == null) {
                 return Backend.result("1", "登录超时");
             }
@@ -538,6 +538,12 @@ public class OrderApi {
             }
         }
         return null;
+    }
+
+    /** 要付的订单: 会员的订单, 或他的升级费订单 (SellerApi 的) */
+    static Store.Order payable(Store store, Store.Member m, String no) {
+        Store.Order up = store.upgradeOrders.get(no);
+        return find(store, m, no) != null || up == null || m == null || !m.id.equals(up.memberId) ? find(store, m, no) : up;
     }
 
     static Player player(List<Player> players, String activeId, String playerId) {

@@ -7,22 +7,13 @@ import java.util.List;
 
 /**
  * 退货和评价. 已签收 (40) 的订单可退货: 选件数, 原因 (0-5), 照片 (先传到 /fileupload, 这里收它答的 source),
- * 退货单每件一行, 订单成为退货审核中. 已完成 (80) 的订单的每件商品可评价一次; 评价进 Store.reviews, 商品页即可看到.
+ * 退货单每件一行 (Store.returns), 订单成为退货审核中. 已完成 (80) 的订单的每件商品可评价一次; 评价进 Store.reviews, 商品页即可看到.
  * 读者: ReturnGoodsActivity, SalesReturnActivity, ReturnBillActivity, AppraiseActivity, AppraiseListActivity.
  */
 public class ReturnApi {
 
-    /** 退货单的一行 */
-    static class Back {
-        String id, memberId, orderId, reason, remark;
-        Store.OrderGoods goods;
-        int num;
-        List<String> pictures = new ArrayList<String>();
-    }
-
     public static void install(final Backend b) {
         final Store store = b.store;
-        final List<Back> backs = new ArrayList<Back>();
 
         // 可退的商品 (ReturnGoods): "1" 成功, "0" 出错, "2" 不能退
         b.on("/order/getBackGoodsList", new Backend.Handler() {
@@ -61,9 +52,9 @@ public class ReturnApi {
                 if (!req.param("backResonType", "").matches("[0-5]")) {
                     return Backend.result("1", "请选择退货原因");
                 }
-                List<Back> added = new ArrayList<Back>();
+                List<Store.Return> added = new ArrayList<Store.Return>();
                 for (int i = 0; req.param("backGoodsList[" + i + "].goodsId") != null; i++) {
-                    Back back = new Back();
+                    Store.Return back = new Store.Return();
                     for (Store.OrderGoods g : o.goods) {
                         back.goods = g.goodsId.equals(req.param("backGoodsList[" + i + "].goodsId")) ? g : back.goods;
                     }
@@ -77,7 +68,7 @@ public class ReturnApi {
                     return Backend.result("1", "请选择退货商品");
                 }
                 String id = store.nextId();
-                for (Back back : added) {
+                for (Store.Return back : added) {
                     back.id = id;
                     back.memberId = m.id;
                     back.orderId = o.id;
@@ -89,7 +80,7 @@ public class ReturnApi {
                         }
                     }
                     back.goods.backNum += back.num;
-                    backs.add(back);
+                    store.returns.add(back);
                 }
                 o.backStatus = "3";
                 return Backend.ok("退货申请已提交");
@@ -105,8 +96,8 @@ public class ReturnApi {
                     return Backend.result("0", "请先登录");
                 }
                 List<Object> list = new ArrayList<Object>();
-                for (int i = backs.size() - 1; i >= 0; i--) {
-                    Back back = backs.get(i);
+                for (int i = store.returns.size() - 1; i >= 0; i--) {
+                    Store.Return back = store.returns.get(i);
                     Store.Goods goods = store.goodsBySku(back.goods.goodsId);
                     if (m.id.equals(back.memberId)) {
                         list.add(Backend.map("orderBackId", back.id, "goodsId", back.goods.goodsId, "chName", back.goods.name,

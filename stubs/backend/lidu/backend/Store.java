@@ -208,6 +208,14 @@ public class Store {
         public String time;
     }
 
+    /** 退货单的一行 (ReturnApi): 一件商品退几件, 原因 "0"-"5", 照片为上传的 source */
+    public static class Return {
+        public String id, memberId, orderId, reason, remark;
+        public OrderGoods goods;
+        public int num;
+        public List<String> pictures = new ArrayList<String>();
+    }
+
     public static class Member {
         public String id;
         /** 手机号, 也是登录名 */
@@ -261,6 +269,8 @@ public class Store {
     public final Map<String, List<String>> redPackets = new HashMap<String, List<String>>();
     public final List<Activity> activities = load("activities", new TypeToken<List<Activity>>() {}.getType());
     public final List<Review> reviews = load("reviews", new TypeToken<List<Review>>() {}.getType());
+    /** 退货单, 按申请先后 */
+    public final List<Return> returns = new ArrayList<Return>();
     /** 卖家的升级费订单 (SellerApi 写, 一行年服务费, 在线付 online), 按订单号; 不在 orders 里, 支付接口按 orderId 也要认它们 */
     public final Map<String, Order> upgradeOrders = new LinkedHashMap<String, Order>();
     /** 卖家的返利 (卖家首页的今日/累计), 依序 */

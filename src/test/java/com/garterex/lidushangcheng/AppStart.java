@@ -7,6 +7,7 @@ import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -15,7 +16,9 @@ import static org.junit.Assert.assertTrue;
 /**
  * 应用的宿主部分: 起替身后端, 像桌面点图标那样启动启动页, 跟随它打开的界面, 打印落地页上看得见的文字.
  * 运行: mvn -q test -Dtest=AppStart
+ * 屏幕取一部高一些的手机, 落地页能多显示几行商品.
  */
+@Config(qualifiers = "w411dp-h1600dp")
 public class AppStart extends AppTestBase {
 
     @Test

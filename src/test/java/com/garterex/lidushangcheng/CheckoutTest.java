@@ -2,10 +2,12 @@ package com.garterex.lidushangcheng;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garterex.lidushangcheng.activity.Add_ChangeAddressActivity;
@@ -28,6 +30,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import lidu.backend.Store;
 
@@ -44,6 +48,23 @@ public class CheckoutTest extends AppTestBase {
 
     Store.Member member() {
         return backend.store.members.get("1001");
+    }
+
+    /** 种子会员下的最后一张订单, 没有为 null */
+    static Store.Order last(Store store) {
+        Store.Order last = null;
+        for (Store.Order o : store.orders) {
+            last = "1001".equals(o.memberId) ? o : last;
+        }
+        return last;
+    }
+
+    /** 跟随 from 之后启动的 cls 界面 (跳过之前的权限请求和要结果的界面) */
+    static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        while (!new ComponentName(from, cls).equals(Shadows.shadowOf(from).peekNextStartedActivity().getComponent())) {
+            Shadows.shadowOf(from).getNextStartedActivity();
+        }
+        return cls.cast(next(from));
     }
 
     void cart(String goodsId, int num) {
@@ -97,10 +118,9 @@ public class CheckoutTest extends AppTestBase {
         });
     }
 
-    /** 界面 a 开了一个要结果的界面 (计费服务的), 把它的结果交回 a */
-    static void answer(Activity a, int code, Intent data) {
-        ShadowActivity.IntentForResult pay = Shadows.shadowOf(a).getNextStartedActivityForResult();
-        Shadows.shadowOf(a).receiveResult(pay.intent, code, data);
+    /** 界面 a 开了要结果的界面 (计费服务的), 把它的结果交回 a */
+    static void answer(Activity a, Intent request, int code, Intent data) {
+        Shadows.shadowOf(a).receiveResult(request, code, data);
         settle();
     }
 
@@ -129,8 +149,12 @@ public class CheckoutTest extends AppTestBase {
         assertTrue(texts(s).contains("收货人:李四"));
         // 运费: 美食生活馆不满 99 元
         s.freightDetail(null);
-        System.err.println("DBG freight " + texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("10.00"));
+        ListView freight = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_freight);
+        List<String> rows = new ArrayList<String>();
+        for (int i = 0; i < freight.getAdapter().getCount(); i++) {
+            rows.addAll(texts(freight.getAdapter().getView(i, null, freight)));
+        }
+        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("美食生活馆", "¥10.00", "示例商城", "¥0.00")));
         ShadowDialog.getLatestDialog().dismiss();
         assertEquals("¥10.00", ((TextView) s.findViewById(R.id.tv_freight)).getText().toString());
         // 合计随每个开关变
@@ -159,22 +183,28 @@ public class CheckoutTest extends AppTestBase {
 
     @Test
     public void payWithBalance() {
+        cart("1", 1);
         login();
         SettlementOrderActivity s = buyNow("2", "云音 无线蓝牙耳机 Pro");
         waitMoney(s, "还需付: ¥0.0");
         assertTrue(texts(s).contains("收货人: 张三"));
+        // 开关重算的是这一件, 不是购物车里的手机
+        click(s.findViewById(R.id.cb_usebalance));
+        waitMoney(s, "还需付: ¥89.0");
+        click(s.findViewById(R.id.cb_usebalance));
+        waitMoney(s, "还需付: ¥0.0");
         click(s.findViewById(R.id.bt_confirm));
         Dialog pass = ShadowDialog.getLatestDialog();
         ((EditText) pass.findViewById(R.id.ed_pass)).setText("000000");
         click(pass.findViewById(R.id.tv_confirm));
         settle();
         assertEquals("支付密码密码有误", ((TextView) pass.findViewById(R.id.tv_response)).getText().toString());
-        assertTrue(backend.store.orders.isEmpty());
+        assertNull(last(backend.store));
         ((EditText) pass.findViewById(R.id.ed_pass)).setText("123456");
         click(pass.findViewById(R.id.tv_confirm));
         settle();
         assertTrue(s.isFinishing());
-        Store.Order o = backend.store.orders.get(0);
+        Store.Order o = last(backend.store);
         assertEquals("20", o.status);
         assertEquals("911.00", Store.money(member().balance));
         assertEquals("40.00", Store.money(member().redBalance));
@@ -182,7 +212,6 @@ public class CheckoutTest extends AppTestBase {
         // 订单列表里是已付 (待收货) 的
         OrderActivity orders = (OrderActivity) next(s);
         settle();
-        System.err.println("DBG orders " + texts(orders));
         assertTrue(texts(orders).contains(o.id));
         assertTrue(texts(orders).contains("待收货"));
     }
@@ -199,7 +228,7 @@ public class CheckoutTest extends AppTestBase {
         click(s.findViewById(R.id.bt_confirm));
         settle();
         PayOrderActivity pay = (PayOrderActivity) next(s);
-        Store.Order o = backend.store.orders.get(0);
+        Store.Order o = last(backend.store);
         assertTrue(texts(pay).contains("¥ 289.00"));
         assertTrue(backend.store.carts.get("1001").isEmpty());
         // 支付宝: 未付 -> 失败页, 继续支付
@@ -216,7 +245,7 @@ public class CheckoutTest extends AppTestBase {
         ShadowActivity.IntentForResult up = Shadows.shadowOf(again).peekNextStartedActivityForResult();
         assertEquals(UPPayActivity.class.getName(), up.intent.getComponent().getClassName());
         Activity control = Robolectric.buildActivity(UPPayActivity.class, up.intent).setup().get();
-        answer(again, Shadows.shadowOf(control).getResultCode(), Shadows.shadowOf(control).getResultIntent());
+        answer(again, up.intent, Shadows.shadowOf(control).getResultCode(), Shadows.shadowOf(control).getResultIntent());
         result = (PayResultActivity) next(again);
         assertTrue(texts(result).contains("订单支付失败."));
         // 微信 H5: 网页付完跳回 finish, 向后台核实, 还是没付
@@ -225,13 +254,12 @@ public class CheckoutTest extends AppTestBase {
         click(again.findViewById(R.id.cb_weixin));
         click(again.findViewById(R.id.bt_pay));
         settle();
-        GeneralWebviewActivity web = Robolectric.buildActivity(GeneralWebviewActivity.class,
-                Shadows.shadowOf(again).peekNextStartedActivityForResult().intent).setup().get();
+        Intent h5 = Shadows.shadowOf(again).peekNextStartedActivityForResult().intent;
+        GeneralWebviewActivity web = Robolectric.buildActivity(GeneralWebviewActivity.class, h5).setup().get();
         WebView view = (WebView) web.findViewById(R.id.wv_shop);
         Shadows.shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://m.shop.example/finish");
-        answer(again, Shadows.shadowOf(web).getResultCode(), Shadows.shadowOf(web).getResultIntent());
-        System.err.println("DBG " + Shadows.shadowOf(again).peekNextStartedActivity());
-        result = (PayResultActivity) next(again);
+        answer(again, h5, Shadows.shadowOf(web).getResultCode(), Shadows.shadowOf(web).getResultIntent());
+        result = follow(again, PayResultActivity.class);
         assertTrue(texts(result).contains("订单支付失败."));
         assertEquals("10", o.status);
         click(result.findViewById(R.id.bt_left));
@@ -254,8 +282,7 @@ public class CheckoutTest extends AppTestBase {
         click(s.findViewById(R.id.bt_confirm));
         settle();
         assertTrue(texts(next(s)).contains("¥ 10.00"));
-        System.err.println("DBG zero " + backend.store.orders.size() + " " + backend.store.orders.get(0).orderType+ texts(s));
-        assertEquals("4", backend.store.orders.get(0).orderType);
+        assertEquals("4", last(backend.store).orderType);
         // 送花 (送花链接打开的商品页, 款式框带 acId isFlower 打开结算): 用银联付, 测试在这里当银联收了钱
         s = start(SettlementOrderActivity.class, settlement("24", "2", "isFlower5&pid=7"));
         settle();
@@ -266,9 +293,9 @@ public class CheckoutTest extends AppTestBase {
         PayOrderActivity pay = (PayOrderActivity) next(s);
         click(pay.findViewById(R.id.bt_pay));
         settle();
-        Store.Order o = backend.store.orders.get(1);
-        o.status = "20";
-        answer(pay, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
+        last(backend.store).status = "20";
+        answer(pay, Shadows.shadowOf(pay).peekNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("pay_result", "success"));
         PayResultActivity result = (PayResultActivity) next(pay);
         settle();
         assertTrue(texts(result).contains("赠送选手12林小雨1朵鲜花"));

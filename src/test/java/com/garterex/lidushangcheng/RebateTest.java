@@ -1,8 +1,11 @@
 package com.garterex.lidushangcheng;
 
+import android.os.Looper;
+import android.widget.AbsListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.garterex.lidushangcheng.activity.MainActivity_shop;
 import com.garterex.lidushangcheng.activity.RebateListActivity;
@@ -11,12 +14,14 @@ import com.garterex.lidushangcheng.activity.RebateListDetailsActivity;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 import lidu.backend.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -60,7 +65,7 @@ public class RebateTest extends AppTestBase {
         final ListView list = (ListView) r.findViewById(R.id.rl_list);
         // 总额: 30 + 34 + 100 (已取消的不算), 待处理的是待发货那单的 34
         MineTest.waitShown(r.findViewById(R.id.rl_add), "164");
-        assertTrue(texts(r).contains("34"));
+        assertEquals("34", ((TextView) r.findViewById(R.id.rl_wait)).getText().toString());
         waitRows(list, 4);
         assertEquals("[共有1件商品, 9004, 已完成, ¥1999.0, ¥100, 间接利润：]", rows(list).get(0));
         assertEquals("[共有3件商品, 9002, 待发货, ¥336.0, ¥34]", rows(list).get(2));
@@ -76,7 +81,47 @@ public class RebateTest extends AppTestBase {
         waitRows(list, 3);
         assertTrue(rows(list).get(0).contains("9001"));
 
-        // 客户又下了一单, 下拉刷新看到它
+        // 一单的详情: 间接客户的单显示间接利润
+        click(r.findViewById(R.id.rl_button_all));
+        waitRows(list, 4);
+        list.performItemClick(null, 1, 0);
+        RebateListDetailsActivity d = MineTest.follow(r, RebateListDetailsActivity.class).get();
+        MineTest.waitShown(d.getWindow().getDecorView(), "订单号：9004");
+        assertTrue(texts(d).contains("间接利润："));
+        assertTrue(texts(d).contains("¥100.0"));
+        assertTrue(texts(d).contains("共有1件商品"));
+        assertTrue(texts(d).contains("星辰 X1 智能手机 6GB+128GB"));
+    }
+
+    /** 像用户划到底那样触发加载更多 */
+    static void scrollToEnd(ListView list) {
+        AbsListView.OnScrollListener l = Shadows.shadowOf(list).getOnScrollListener();
+        int n = list.getAdapter().getCount();
+        l.onScroll(list, 0, n, n);
+        l.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** 下拉到位松手时下拉框架做的: 调应用的刷新 (拖动的动画在这里转不完, 不走它) */
+    static void pullToRefresh(PtrFrameLayout frame) throws Exception {
+        Field f = PtrFrameLayout.class.getDeclaredField("mPtrHandler");
+        f.setAccessible(true);
+        ((PtrHandler) f.get(frame)).onRefreshBegin(frame);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    @Test
+    public void refreshAfterPaging() throws Exception {
+        login();
+        MainActivity_shop main = MineTest.mine("小丽").get();
+        click(main.findViewById(R.id.mine_rebate));
+        RebateListActivity r = MineTest.follow(main, RebateListActivity.class).get();
+        ListView list = (ListView) r.findViewById(R.id.rl_list);
+        waitRows(list, 4);
+        // 划到底: 第二页是空的, 列表不变
+        scrollToEnd(list);
+        settle();
+        assertEquals(4, rows(list).size());
+        // 客户又下了一单, 下拉刷新从第一页起看到它
         Store.Order o = new Store.Order();
         o.id = "9100";
         o.memberId = "2002";
@@ -84,20 +129,8 @@ public class RebateTest extends AppTestBase {
         o.createDate = "2099-01-01 00:00:00";
         o.goodsMoney = new BigDecimal("500.00");
         backend.store.orders.add(o);
-        ((PtrFrameLayout) r.findViewById(R.id.rl_ptrframe)).autoRefresh();
-        Shadows.shadowOf(r.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        waitRows(list, 4);
-        assertTrue(rows(list).get(0).endsWith("¥50]"));
-
-        // 一单的详情: 间接客户的单显示间接利润
-        click(r.findViewById(R.id.rl_button_all));
+        pullToRefresh((PtrFrameLayout) r.findViewById(R.id.rl_ptrframe));
         waitRows(list, 5);
-        list.performItemClick(null, 2, 0);
-        RebateListDetailsActivity d = MineTest.follow(r, RebateListDetailsActivity.class).get();
-        MineTest.waitShown(d.getWindow().getDecorView(), "订单号：9004");
-        assertTrue(texts(d).contains("间接利润："));
-        assertTrue(texts(d).contains("¥100.0"));
-        assertTrue(texts(d).contains("共有1件商品"));
-        assertTrue(texts(d).contains("星辰 X1 智能手机 6GB+128GB"));
+        assertTrue(rows(list).get(0).endsWith("¥50]"));
     }
 }

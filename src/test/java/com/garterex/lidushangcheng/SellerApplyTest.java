@@ -126,6 +126,7 @@ public class SellerApplyTest extends AppTestBase {
         click(form.findViewById(R.id.apply_button));
         ApplyAuditActivity audit = open(form, ApplyAuditActivity.class);
         assertTrue(texts(audit).contains("您的资料提交成功，审核结果将在24小时内反馈给您，敬请期待！"));
+        assertTrue(texts(audit).contains("试试其他功能"));
         SellerApi.Application a = SellerApi.state(backend.store).applications.get("1001");
         assertEquals("1", a.type);
         assertEquals("1", a.state);
@@ -145,10 +146,42 @@ public class SellerApplyTest extends AppTestBase {
         audit = open(main, ApplyAuditActivity.class);
         assertTrue(texts(audit).contains("很遗憾！您的资料审核未通过！"));
         assertTrue(texts(audit).contains("身份证照片不清晰"));
+        assertTrue(texts(audit).contains("重新申请"));
         click(audit.findViewById(R.id.apply_button));
         form = open(audit, ApplyDataActivity.class);
         assertEquals("1", form.getIntent().getStringExtra("type"));
         assertNull(SellerApi.state(backend.store).applications.get("1001"));
+    }
+
+    /** 平台运营商 (类型 "2") 填全套资料: 介绍和 A, B 两张图也要, 填齐了能提交 */
+    @Test
+    public void platformOperatorFillsTheFullForm() throws Exception {
+        photo();
+        login();
+        SellerApi.Application a = new SellerApi.Application();
+        a.type = "2";
+        a.state = "3";
+        a.reason = "资料不全";
+        SellerApi.state(backend.store).applications.put("1001", a);
+        MainActivity_shop main = MineTest.mine("小丽").get();
+        click(main.findViewById(R.id.mine_apply));
+        ApplyAuditActivity audit = open(main, ApplyAuditActivity.class);
+        click(audit.findViewById(R.id.apply_button));
+        ApplyDataActivity form = open(audit, ApplyDataActivity.class);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.et_introduce).getVisibility());
+        MineTest.type(form, R.id.et_name, "王小丽");
+        MineTest.type(form, R.id.et_ID, ID);
+        MineTest.type(form, R.id.et_introduce, "做本地生活服务");
+        int[] images = {R.id.image1, R.id.image2, R.id.image3, R.id.image31, R.id.image6};
+        for (int i = 0; i < images.length; i++) {
+            upload(form, images[i], "/verifyPicture" + "ABCDE".charAt(i) + ".png");
+        }
+        click(form.findViewById(R.id.apply_button));
+        open(form, ApplyAuditActivity.class);
+        a = SellerApi.state(backend.store).applications.get("1001");
+        assertEquals("2", a.type);
+        assertEquals("做本地生活服务", a.address);
+        assertEquals("[verifyPictureA, verifyPictureB, verifyPictureC, verifyPictureD, verifyPictureE]", a.pictures.keySet().toString());
     }
 
     @Test

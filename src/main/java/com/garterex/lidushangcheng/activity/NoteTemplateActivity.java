@@ -80,7 +80,7 @@ public class NoteTemplateActivity extends BaseActivity {
                         ToastUtil.showToast(mContext,"不存在该短信模板");
                     }else if (info.getCode().equals("4")) {
                         textView.setText("该短信模板已被禁止");
-                        textView.setTextColor(Color.parseColor("#f00"));
+                        textView.setTextColor(Color.parseColor("#ff0000"));
                     }
                 }
 

@@ -85,9 +85,11 @@ public class ReturnGoodsAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // back is reset to backNum on every bind, so a drawn row shows the full returnable
-        // quantity. Add has no effect until reduce has lowered it.
-        list.get(position).setBack(list.get(position).getBackNum());
+        // back starts at backNum, the full returnable quantity, on the first bind; later binds keep
+        // the user's count. Add has no effect until reduce has lowered it.
+        if (list.get(position).getBack() == 0) {
+            list.get(position).setBack(list.get(position).getBackNum());
+        }
         //加载图片
         GlideUtils.setImg(mContext, list.get(position).getMainPicture(), holder.shopping_itemn_img);
         // Name width is the display width minus the room beside it: dip2px(164) with the guarantee

@@ -1,0 +1,219 @@
+package com.garterex.lidushangcheng;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.garterex.lidushangcheng.activity.MainActivity_shop;
+import com.garterex.lidushangcheng.activity.MultiLogisticsActivity;
+import com.garterex.lidushangcheng.activity.OrderActivity;
+import com.garterex.lidushangcheng.activity.OrderDetailActivity;
+import com.garterex.lidushangcheng.activity.OrderSeekActivity;
+import com.garterex.lidushangcheng.activity.PayAgainActivity;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import lidu.backend.OrderApi;
+import lidu.backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * 我的订单: 按状态的列表 (分页), 搜索, 详情和随状态的按钮, 取消, 删除, 确认收货, 包裹
+ */
+@Config(qualifiers = "h4000dp")
+public class OrderTest extends AppTestBase {
+
+    /** 种子会员买过一件; status 为发货 ("35"), 签收 ("40") 时卖家已发出, 带两条物流 */
+    static Store.Order order(Store store, String status, String... skus) {
+        Store.Member m = store.members.get("1001");
+        List<Store.CartItem> items = new ArrayList<Store.CartItem>();
+        for (String sku : skus) {
+            Store.CartItem it = new Store.CartItem();
+            it.goodsId = sku;
+            it.num = 1;
+            items.add(it);
+        }
+        Store.Order o = OrderApi.place(store, m, items, m.addresses.get(0));
+        o.status = status;
+        if ("35".equals(status) || "40".equals(status)) {
+            o.company = "顺丰速运";
+            o.deliveryNo = "SF" + o.id;
+            o.tracks.add(MineTest.track("2024-05-02 09:30:00", "【杭州市】快件已到达西湖区营业点"));
+            o.tracks.add(MineTest.track("2024-05-01 18:00:00", "【杭州市】卖家已发货"));
+        }
+        return o;
+    }
+
+    /** 会员中心点 id 那一行, 打开订单列表 */
+    static OrderActivity orders(int id) {
+        ActivityController<MainActivity_shop> mc = MineTest.mine("小丽");
+        click(mc.get().findViewById(id));
+        OrderActivity orders = (OrderActivity) next(mc.get());
+        settle();
+        return orders;
+    }
+
+    /** 当前标签的订单列表 */
+    static ListView list(OrderActivity a) {
+        ViewPager pager = (ViewPager) a.findViewById(R.id.vPager);
+        return (ListView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView().findViewById(R.id.order_list);
+    }
+
+    static List<String> rows(ListView list) {
+        List<String> out = new ArrayList<String>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            out.addAll(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return out;
+    }
+
+    /** 列表停在最后一行 (用户滑到底) */
+    static void scrolledToEnd(AbsListView list) throws Exception {
+        list.setSelection(list.getCount() - 1);
+        settle();
+        Field f = AbsListView.class.getDeclaredField("mOnScrollListener");
+        f.setAccessible(true);
+        ((AbsListView.OnScrollListener) f.get(list)).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        settle();
+    }
+
+    static OrderDetailActivity detail(ListView list, int row) {
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        OrderDetailActivity d = (OrderDetailActivity) next((Activity) list.getContext());
+        settle();
+        return d;
+    }
+
+    static void confirm() {
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        click(d.getButton(DialogInterface.BUTTON_POSITIVE));
+        settle();
+    }
+
+    static boolean shown(Activity a, int id) {
+        return a.findViewById(id).isShown();
+    }
+
+    @Test
+    public void listsByStatusPagedAndSearch() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            order(backend.store, "10", "24");
+        }
+        Store.Order orange = order(backend.store, "35", "16");
+        login();
+        OrderActivity orders = orders(R.id.mine_order_all);
+        // 全部: 新的在前, 每页 20, 滑到底再取一页
+        ListView all = list(orders);
+        assertEquals(20, all.getAdapter().getCount());
+        assertTrue(rows(all).contains(orange.id));
+        scrolledToEnd(all);
+        assertEquals(21, all.getAdapter().getCount());
+        // 待收货的标签只有已发货的那张, 有确认收货
+        click(orders.findViewById(R.id.order_dail));
+        settle();
+        assertEquals(1, list(orders).getAdapter().getCount());
+        assertTrue(rows(list(orders)).containsAll(Arrays.asList(orange.id, "待收货", "确认收货")));
+        // 搜索
+        click(orders.findViewById(R.id.recommend_seek));
+        OrderSeekActivity seek = (OrderSeekActivity) next(orders);
+        ((EditText) seek.findViewById(R.id.order_edit)).setText("脐橙");
+        click(seek.findViewById(R.id.order_cacel));
+        settle();
+        ListView found = (ListView) seek.findViewById(R.id.order_list);
+        assertEquals(1, found.getAdapter().getCount());
+        assertTrue(rows(found).contains(orange.id));
+    }
+
+    @Test
+    public void detailButtonsFollowStatus() {
+        Store.Order paid = order(backend.store, "20", "2");
+        Store.Order shipped = order(backend.store, "35", "1");
+        Store.Order unpaid = order(backend.store, "10", "16");
+        login();
+        ListView list = list(orders(R.id.mine_order_all));
+        OrderDetailActivity d = detail(list, 0);
+        assertTrue(texts(d).containsAll(Arrays.asList("待支付", unpaid.id, "赣南脐橙 5k", "¥69.90")));
+        assertTrue(shown(d, R.id.bt_confirm) && shown(d, R.id.bt_cancle) && !shown(d, R.id.bt_logistics));
+        click(d.findViewById(R.id.bt_confirm));
+        confirm();
+        assertEquals(unpaid.id, ((PayAgainActivity) next(d)).getIntent().getStringExtra("orderNo"));
+        d = detail(list, 1);
+        assertTrue(texts(d).contains("待收货"));
+        assertTrue(shown(d, R.id.bt_affirm) && shown(d, R.id.bt_logistics) && !shown(d, R.id.bt_confirm));
+        d = detail(list, 2);
+        assertTrue(texts(d).contains("出库中"));
+        assertTrue(shown(d, R.id.bt_cacel) && !shown(d, R.id.bt_affirm) && !shown(d, R.id.bt_delete1));
+    }
+
+    @Test
+    public void cancelDeleteAndConfirmReceipt() {
+        Store.Order done = order(backend.store, "80", "2");
+        Store.Order shipped = order(backend.store, "35", "1");
+        Store.Order unpaid = order(backend.store, "10", "16");
+        login();
+        ListView list = list(orders(R.id.mine_order_all));
+        OrderDetailActivity d = detail(list, 0);
+        click(d.findViewById(R.id.bt_cancle));
+        confirm();
+        assertTrue(texts(d).contains("已取消"));
+        assertEquals("1", unpaid.status);
+        d = detail(list, 1);
+        click(d.findViewById(R.id.bt_affirm));
+        confirm();
+        assertTrue(texts(d).contains("已完成"));
+        assertEquals("80", shipped.status);
+        d = detail(list, 2);
+        click(d.findViewById(R.id.bt_delete1));
+        confirm();
+        assertTrue(d.isFinishing());
+        assertFalse(backend.store.orders.contains(done));
+        // 会员中心的数也跟着变
+        View centre = MineTest.mine("小丽").get().findViewById(R.id.fl_fragment);
+        assertTrue(texts(centre).containsAll(Arrays.asList("待付款", "待收货", "待评价(1)")));
+    }
+
+    @Test
+    public void trackParcels() {
+        // 卖家把两件分两个包裹发出
+        Store.Order o = order(backend.store, "40", "1", "16");
+        o.goods.get(1).deliveryNo = "YT778899";
+        login();
+        OrderDetailActivity d = detail(list(orders(R.id.mine_order_get)), 0);
+        assertTrue(texts(d).contains("您的订单已拆成2个包裹发出，点击查看详情。"));
+        click(d.findViewById(R.id.MultiLogitis));
+        MultiLogisticsActivity parcels = (MultiLogisticsActivity) next(d);
+        settle();
+        assertTrue(texts(parcels).contains("共2个包裹"));
+        List<String> rows = rows((ListView) parcels.findViewById(R.id.multi_list));
+        assertTrue(rows.containsAll(Arrays.asList("顺丰速运", "SF" + o.id, "YT778899", "星辰 X1 智能手机 6GB+128GB",
+                "赣南脐橙 5kg", "【杭州市】快件已到达西湖区营业点", "已签收")));
+    }
+
+    @Test
+    public void searchScrolledBeforeAnyTextDoesNotFail() throws Exception {
+        for (int i = 0; i < 21; i++) {
+            order(backend.store, "10", "24");
+        }
+        login();
+        OrderSeekActivity seek = start(OrderSeekActivity.class);
+        scrolledToEnd((ListView) seek.findViewById(R.id.order_list));
+        assertTrue(seek.findViewById(R.id.order_list).isShown());
+    }
+}
