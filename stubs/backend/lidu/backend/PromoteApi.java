@@ -12,6 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * 推广与分销: 分享商品 (分类, 带返利的商品), 0元购活动, 返利 (总额, 客户的订单, 一单详情), 我的客户 (人数, 查询, 分页),
@@ -19,7 +20,7 @@ import java.util.Set;
  * 直接客户: 推荐人是我; 间接客户: 推荐人的推荐人是我. 返利: 客户订单的商品额 (减满减) 乘 rate, 四舍五入到元;
  * 未付款和已取消的单也列出, 但不计入总额; 总额含待处理 (已付未完成) 的.
  * 时段按最近的天数算: 访客 1 今日 (1 天) 2 本周 (7) 3 本月 (30); 客户 1 本周 (7) 2 本月 (30) 3 本年 (365).
- * 卖家首页的 memberRebate/getRebateInfo 归 SellerApi, getInfo/forLogin 归 MemberApi.
+ * 卖家首页的 memberRebate/getRebateInfo 归 SellerApi (数字由这里的 rebateInfo 算), getInfo/forLogin 归 MemberApi.
  * 读者: ShareGoodsActivity, ShareZeroBuyActivity, RebateListActivity, RebateListDetailsActivity, CustomerSumActivity,
  * TodayCustomerActivity, NoteShareActivity, NoteTemplateActivity.
  */
@@ -67,6 +68,112 @@ public class PromoteApi {
         return new ArrayList<T>(list.subList(Math.min(from, list.size()), Math.min(from + Math.max(rows, 0), list.size())));
     }
 
+    /** 推荐关系和返利的算法, 每个 Store 一份 (卖家首页也用, 见 rebateInfo); level: 1 直接客户, 2 间接客户, 0 不是 member 的客户 */
+    static class Rel {
+        final Store store;
+        final Seed seed;
+        final Map<String, Referral> refs;
+
+        Rel(Store store, Seed seed, Map<String, Referral> refs) {
+            this.store = store;
+            this.seed = seed;
+            this.refs = refs;
+        }
+
+        int level(String member, String buyer) {
+            Referral r = refs.get(buyer);
+            if (r == null) {
+                return 0;
+            }
+            Referral up = refs.get(r.referrer);
+            return member.equals(r.referrer) ? 1 : up != null && member.equals(up.referrer) ? 2 : 0;
+        }
+
+        /** 某级的客户, 新注册的在前; level 0 为两级都要; days > 0 只要这些天内注册的 */
+        List<Referral> customers(String member, int level, int days) {
+            List<Referral> out = new ArrayList<Referral>();
+            for (Referral r : refs.values()) {
+                int l = level(member, r.id);
+                if (l > 0 && (level == 0 || l == level) && (days <= 0 || r.time > System.currentTimeMillis() - days * DAY)) {
+                    out.add(r);
+                }
+            }
+            Collections.sort(out, new Comparator<Referral>() {
+                @Override
+                public int compare(Referral x, Referral y) {
+                    return Long.compare(y.time, x.time);
+                }
+            });
+            return out;
+        }
+
+        int rebate(BigDecimal money, int level) {
+            BigDecimal rate = seed.rate.get(level == 1 ? "direct" : "indirect");
+            return money.multiply(rate).setScale(0, RoundingMode.HALF_UP).intValue();
+        }
+
+        int rebate(Store.Order o, int level) {
+            return rebate(o.goodsMoney.subtract(o.reduce), level);
+        }
+
+        /** 客户的订单, 新的在前; level 0 为两级都要 */
+        List<Store.Order> orders(String member, int level) {
+            List<Store.Order> out = new ArrayList<Store.Order>();
+            for (Store.Order o : store.orders) {
+                int l = level(member, o.memberId);
+                if (l > 0 && (level == 0 || l == level)) {
+                    out.add(o);
+                }
+            }
+            Collections.sort(out, new Comparator<Store.Order>() {
+                @Override
+                public int compare(Store.Order x, Store.Order y) {
+                    return y.createDate.compareTo(x.createDate);
+                }
+            });
+            return out;
+        }
+
+        Map<String, Object> row(String member, Store.Order o) {
+            int level = level(member, o.memberId);
+            int num = 0;
+            for (Store.OrderGoods g : o.goods) {
+                num += g.num;
+            }
+            return Backend.map("orderId", Integer.parseInt(o.id), "orderNO", o.id, "goodsNum", num, "totalNum", num,
+                    "payMoney", o.goodsMoney.subtract(o.reduce).add(o.freight), "orderStatus", Integer.parseInt(o.status),
+                    "direcrMemberRebate", level == 1 ? rebate(o, 1) : -1, "indirectMemberRebate", level == 2 ? rebate(o, 2) : -1,
+                    "seperateFlag", 0, "createDate", o.createDate);
+        }
+
+        /** 计入返利的单: 未付款 ("10") 和已取消 ("1") 的不算 */
+        static boolean paid(Store.Order o) {
+            return !"10".equals(o.status) && !"1".equals(o.status);
+        }
+    }
+
+    private static final Map<Store, Rel> RELS = new WeakHashMap<Store, Rel>();
+
+    /** 会员的返利数字 (卖家首页和分享赚钱读, model/User): 客户数, 计入的单的返利累计, 其中今天下的单的 */
+    public static Map<String, Object> rebateInfo(Store store, String member) {
+        Rel rel;
+        synchronized (RELS) {
+            rel = RELS.get(store);
+        }
+        String today = date(System.currentTimeMillis()).substring(0, 10);
+        int total = 0;
+        int todays = 0;
+        for (Store.Order o : rel.orders(member, 0)) {
+            if (Rel.paid(o)) {
+                int r = rel.rebate(o, rel.level(member, o.memberId));
+                total += r;
+                todays += o.createDate.startsWith(today) ? r : 0;
+            }
+        }
+        return Backend.map("memberCount", String.valueOf(rel.customers(member, 0, 0).size()),
+                "totalRebate", Store.money(new BigDecimal(total)), "totalRebateToday", Store.money(new BigDecimal(todays)));
+    }
+
     public static void install(final Backend b) {
         final Store store = b.store;
         final Seed seed = store.load("promote", Seed.class);
@@ -103,75 +210,10 @@ public class PromoteApi {
             store.orders.add(o);
         }
 
-        /** 1 直接客户, 2 间接客户, 0 不是 member 的客户 */
-        class Rel {
-            int level(String member, String buyer) {
-                Referral r = refs.get(buyer);
-                if (r == null) {
-                    return 0;
-                }
-                Referral up = refs.get(r.referrer);
-                return member.equals(r.referrer) ? 1 : up != null && member.equals(up.referrer) ? 2 : 0;
-            }
-
-            /** 某级的客户, 新注册的在前; level 0 为两级都要; days > 0 只要这些天内注册的 */
-            List<Referral> customers(String member, int level, int days) {
-                List<Referral> out = new ArrayList<Referral>();
-                for (Referral r : refs.values()) {
-                    int l = level(member, r.id);
-                    if (l > 0 && (level == 0 || l == level) && (days <= 0 || r.time > System.currentTimeMillis() - days * DAY)) {
-                        out.add(r);
-                    }
-                }
-                Collections.sort(out, new Comparator<Referral>() {
-                    @Override
-                    public int compare(Referral x, Referral y) {
-                        return Long.compare(y.time, x.time);
-                    }
-                });
-                return out;
-            }
-
-            int rebate(BigDecimal money, int level) {
-                BigDecimal rate = seed.rate.get(level == 1 ? "direct" : "indirect");
-                return money.multiply(rate).setScale(0, RoundingMode.HALF_UP).intValue();
-            }
-
-            int rebate(Store.Order o, int level) {
-                return rebate(o.goodsMoney.subtract(o.reduce), level);
-            }
-
-            /** 客户的订单, 新的在前; level 0 为两级都要 */
-            List<Store.Order> orders(String member, int level) {
-                List<Store.Order> out = new ArrayList<Store.Order>();
-                for (Store.Order o : store.orders) {
-                    int l = level(member, o.memberId);
-                    if (l > 0 && (level == 0 || l == level)) {
-                        out.add(o);
-                    }
-                }
-                Collections.sort(out, new Comparator<Store.Order>() {
-                    @Override
-                    public int compare(Store.Order x, Store.Order y) {
-                        return y.createDate.compareTo(x.createDate);
-                    }
-                });
-                return out;
-            }
-
-            Map<String, Object> row(String member, Store.Order o) {
-                int level = level(member, o.memberId);
-                int num = 0;
-                for (Store.OrderGoods g : o.goods) {
-                    num += g.num;
-                }
-                return Backend.map("orderId", Integer.parseInt(o.id), "orderNO", o.id, "goodsNum", num, "totalNum", num,
-                        "payMoney", o.goodsMoney.subtract(o.reduce).add(o.freight), "orderStatus", Integer.parseInt(o.status),
-                        "direcrMemberRebate", level == 1 ? rebate(o, 1) : -1, "indirectMemberRebate", level == 2 ? rebate(o, 2) : -1,
-                        "seperateFlag", 0, "createDate", o.createDate);
-            }
+        final Rel rel = new Rel(store, seed, refs);
+        synchronized (RELS) {
+            RELS.put(store, rel);
         }
-        final Rel rel = new Rel();
 
         // 分享商品的分类: classId 空为顶级, 否则为它的子分类; 没有子分类答 "2"
         b.on("/goodsClass/getGoodsClassInfo", new Backend.Handler() {
@@ -264,7 +306,7 @@ public class PromoteApi {
                 int total = 0;
                 int pending = 0;
                 for (Store.Order o : rel.orders(m.id, 0)) {
-                    if (!"10".equals(o.status) && !"1".equals(o.status)) {
+                    if (Rel.paid(o)) {
                         int r = rel.rebate(o, rel.level(m.id, o.memberId));
                         total += r;
                         pending += "80".equals(o.status) ? 0 : r;

@@ -1,15 +1,11 @@
 package lidu.backend;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeMap;
 import java.util.WeakHashMap;
 
@@ -331,7 +327,7 @@ public class SellerApi {
             }
         });
 
-        // 卖家首页 (model/User): 余额, 返利的会员数, 累计和今日返利; "1" 请先登录, "3" 还不是卖家
+        // 卖家首页 (model/User): 余额, 客户数, 累计和今日返利 (同返利明细, 由 PromoteApi 算); "1" 请先登录, "3" 还不是卖家
         b.on("/memberRebate/getRebateInfo", new Backend.Handler() {
             @Override
             public Object handle(Req req) {
@@ -342,19 +338,9 @@ public class SellerApi {
                 if (m.paidRole == null) {
                     return Backend.result("3", "你没有进入此频道的权限");
                 }
-                String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-                BigDecimal total = BigDecimal.ZERO;
-                BigDecimal todays = BigDecimal.ZERO;
-                Set<String> buyers = new HashSet<String>();
-                for (Store.Rebate r : store.rebates) {
-                    if (m.id.equals(r.memberId)) {
-                        total = total.add(r.amount);
-                        todays = r.time.startsWith(today) ? todays.add(r.amount) : todays;
-                        buyers.add(r.buyerId);
-                    }
-                }
-                return Backend.ok(Backend.map("balance", Store.money(m.balance), "memberCount", String.valueOf(buyers.size()),
-                        "totalRebate", Store.money(total), "totalRebateToday", Store.money(todays)));
+                Map<String, Object> info = PromoteApi.rebateInfo(store, m.id);
+                info.put("balance", Store.money(m.balance));
+                return Backend.ok(info);
             }
         });
     }

@@ -200,14 +200,6 @@ public class Store {
         public List<String> pictures = new ArrayList<String>();
     }
 
-    /** 一笔返利: memberId 得返利的卖家, buyerId 下单的会员, time 如 "2024-05-01 10:20:00" */
-    public static class Rebate {
-        public String memberId;
-        public String buyerId;
-        public BigDecimal amount;
-        public String time;
-    }
-
     /** 退货单的一行 (ReturnApi): 一件商品退几件, 原因 "0"-"5", 照片为上传的 source */
     public static class Return {
         public String id, memberId, orderId, reason, remark;
@@ -273,8 +265,6 @@ public class Store {
     public final List<Return> returns = new ArrayList<Return>();
     /** 卖家的升级费订单 (SellerApi 写, 一行年服务费, 在线付 online), 按订单号; 不在 orders 里, 支付接口按 orderId 也要认它们 */
     public final Map<String, Order> upgradeOrders = new LinkedHashMap<String, Order>();
-    /** 卖家的返利 (卖家首页的今日/累计), 依序 */
-    public final List<Rebate> rebates = new ArrayList<Rebate>();
 
     /** 应用后台的版本信息 (getMallDetailInfo); 应用自己的 versionCode 是 1, 调高即弹更新框 */
     public String androidVersion = "1";

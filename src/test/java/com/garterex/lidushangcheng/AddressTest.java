@@ -84,6 +84,8 @@ public class AddressTest extends AppTestBase {
         assertEquals("李小四", added.receiverName);
         assertEquals("440305", added.chinaAreaId);
         back();
+        // 等重新拉到的列表 (默认的在前)
+        MineTest.waitShown(list, "李小四");
         waitForRows(2);
         assertEquals("李小四", ((TextView) row(0).findViewById(R.id.site_name)).getText().toString());
 
@@ -192,15 +194,8 @@ public class AddressTest extends AppTestBase {
 
     private void openSitesFromMine() {
         login();
-        MainActivity_shop main = start(MainActivity_shop.class);
-        click(main.findViewById(R.id.ll_mine));
-        final View name = main.findViewById(R.id.mine_name);
-        waitFor(new Condition() {
-            @Override
-            public boolean ok() {
-                return name.getVisibility() == View.VISIBLE;
-            }
-        });
+        // 等会员信息到了 (名字一开始就是显示的, 空的)
+        MainActivity_shop main = MineTest.mine("小丽").get();
         click(main.findViewById(R.id.mine_site));
         site = next(main, SiteActivity.class);
         list = (ListView) site.get().findViewById(R.id.site_list);

@@ -9,7 +9,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garterex.lidushangcheng.activity.Login_Activity;
+import com.garterex.lidushangcheng.base.Constants;
 import com.garterex.lidushangcheng.utils.SpUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +46,9 @@ public abstract class AppTestBase {
     @After
     public void stopBackend() {
         backend.stop();
+        // 全局的店铺 id (频道进店铺会改) 回到商城, 像应用重新启动那样
+        Constants.SID = "1";
+        Constants.MAINID = "";
     }
 
     /** 在登录页用种子会员 (13800138000 / 123456) 登录, 等登录页关掉, 会话和会员 id 存好 */
@@ -92,9 +97,11 @@ public abstract class AppTestBase {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    /** 等正在进行的请求都回来 */
+    /** 等正在进行的请求都回来 (机器忙时等到没有在途的请求和待处理的回答, 最多 10 秒) */
     public static void settle() {
-        for (int i = 0; i < 15; i++) {
+        long end = System.currentTimeMillis() + 10000;
+        for (int i = 0; i < 15 || (OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0
+                || !Shadows.shadowOf(Looper.getMainLooper()).isIdle()) && System.currentTimeMillis() < end; i++) {
             tick();
             try {
                 Thread.sleep(30);

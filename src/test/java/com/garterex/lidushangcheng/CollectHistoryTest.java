@@ -175,15 +175,8 @@ public class CollectHistoryTest extends AppTestBase {
 
     private Activity fromMine(int row, Class<? extends Activity> cls) {
         login();
-        main = start(MainActivity_shop.class);
-        click(main.findViewById(R.id.ll_mine));
-        final View name = main.findViewById(R.id.mine_name);
-        waitFor(new Condition() {
-            @Override
-            public boolean ok() {
-                return name.getVisibility() == View.VISIBLE;
-            }
-        });
+        // 等会员信息到了 (名字一开始就是显示的, 空的)
+        main = MineTest.mine("小丽").get();
         click(main.findViewById(row));
         Activity a = next(main);
         while (!cls.isInstance(a)) {

@@ -102,6 +102,8 @@ public class CustomerTest extends AppTestBase {
         MineTest.waitShown(t.findViewById(R.id.today_amount), "4");
         assertTrue(texts(t).contains("本周访客："));
         assertTrue(texts(t.findViewById(R.id.today_num)).contains("3"));
+        // 本周的列表也到了再换本月 (两次的回答不分先后)
+        RebateTest.waitRows(list, 4);
         click(t.findViewById(R.id.today_month));
         MineTest.waitShown(t.findViewById(R.id.today_amount), "5");
         RebateTest.waitRows(list, 5);

@@ -54,6 +54,8 @@ public class GoodsDetailTest extends AppTestBase {
         intent.putExtra("goodsId", goodsId);
         ActivityController<GoodsDetailsActivity> c = Robolectric.buildActivity(GoodsDetailsActivity.class, intent).setup();
         waitText(c.get().getWindow().getDecorView(), name);
+        // 价格, 销量和红包在另一个回答 (动态信息) 里
+        waitText(c.get().getWindow().getDecorView(), "已售");
         return c;
     }
 
@@ -154,7 +156,14 @@ public class GoodsDetailTest extends AppTestBase {
         assertTrue(shown, joined(root).contains("评价(1)"));
         waitText(root, "京东价 ¥319.00");
         assertEquals(View.GONE, page.findViewById(R.id.ll_contrast3).getVisibility());
-        assertTrue(((ViewGroup) page.findViewById(R.id.ll_ad)).getChildCount() > 0);
+        // 广告是另一个回答
+        final ViewGroup ad = (ViewGroup) page.findViewById(R.id.ll_ad);
+        waitFor(new Condition() {
+            @Override
+            public boolean ok() {
+                return ad.getChildCount() > 0;
+            }
+        });
         // 闪购倒计时: 抢购还有 6 小时内
         String hours = ((TextView) page.findViewById(R.id.tv_endtime_hour)).getText().toString();
         assertTrue(hours, hours.equals("5") || hours.equals("6"));

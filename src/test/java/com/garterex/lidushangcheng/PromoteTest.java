@@ -26,11 +26,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.util.Map;
 
-import lidu.backend.Store;
+import lidu.backend.PromoteApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -141,18 +139,13 @@ public class PromoteTest extends AppTestBase {
         click(zero.findViewById(R.id.sharezero_button));
         copyLink("https://m.mall.example/buyer/lingyuangou.html?acId=2&gId=6&mId=1001");
 
-        // 分享赚钱: 累计, 今日返利和会员数 (卖家首页的数字)
-        Store.Rebate r = new Store.Rebate();
-        r.memberId = "1001";
-        r.buyerId = "2001";
-        r.amount = new BigDecimal("12.50");
-        r.time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-        backend.store.rebates.add(r);
+        // 分享赚钱: 累计, 今日返利和会员数 (卖家首页的数字, 同返利明细)
+        Map<String, Object> rebates = PromoteApi.rebateInfo(backend.store, "1001");
         SellerDashboardTest.tapItem(more, "分享赚钱");
         ShareMoneyActivity money = MineTest.follow(ext, ShareMoneyActivity.class).get();
-        MineTest.waitShown(money.findViewById(R.id.count_number_tv), "12.50");
-        assertEquals("12.50", ((TextView) money.findViewById(R.id.today_number_tv)).getText().toString());
-        assertEquals("1", ((TextView) money.findViewById(R.id.vip_number_tv)).getText().toString());
+        MineTest.waitShown(money.findViewById(R.id.count_number_tv), (String) rebates.get("totalRebate"));
+        assertEquals(rebates.get("totalRebateToday"), ((TextView) money.findViewById(R.id.today_number_tv)).getText().toString());
+        assertEquals(rebates.get("memberCount"), ((TextView) money.findViewById(R.id.vip_number_tv)).getText().toString());
         assertEquals("小丽", ((TextView) money.findViewById(R.id.mine_tv)).getText().toString());
         assertEquals("13800138000", ((TextView) money.findViewById(R.id.mobile_tv)).getText().toString());
         click(money.findViewById(R.id.make_money_but));

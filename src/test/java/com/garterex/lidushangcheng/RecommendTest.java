@@ -60,15 +60,8 @@ public class RecommendTest extends AppTestBase {
     @Test
     public void memberCentreRecommendListPages() {
         login();
-        MainActivity_shop main = start(MainActivity_shop.class);
-        click(main.findViewById(R.id.ll_mine));
-        final View name = main.findViewById(R.id.mine_name);
-        waitFor(new Condition() {
-            @Override
-            public boolean ok() {
-                return name.getVisibility() == View.VISIBLE;
-            }
-        });
+        // 等会员信息到了 (名字一开始就是显示的, 空的)
+        MainActivity_shop main = MineTest.mine("小丽").get();
         click(main.findViewById(R.id.mine_recommend));
         Activity list = next(main);
         assertTrue(list instanceof HomeRecommendGoodsActivity);

@@ -82,8 +82,16 @@ public class SafetyTest extends AppTestBase {
             }
         });
         type(bind, R.id.alterbind_edpatterning, MemberApi.pictureShown(backend.store));
-        click(bind.findViewById(R.id.alterbind_btphonecode));
+        final View send = bind.findViewById(R.id.alterbind_btphonecode);
+        click(send);
         waitSms("13900139000");
+        // 等应用收到 "已发送" (按钮开始倒计时), 免得这条提示盖过后面的
+        waitFor(new Condition() {
+            @Override
+            public boolean ok() {
+                return !send.isEnabled();
+            }
+        });
         type(bind, R.id.alterbind_edphonecode, "0000");
         click(bind.findViewById(R.id.alterbind_btnext));
         waitToast("验证码错误");

@@ -153,13 +153,14 @@ public class SearchTest extends AppTestBase {
         // 空框搜提示语: 没有这样的商品, 显示无结果
         search(searchPage, "");
         final Activity result = next(searchPage);
+        // 等回答: 列表收起 (无结果的那块一开始就是显示的)
         waitFor(new Condition() {
             @Override
             public boolean ok() {
-                return result.findViewById(R.id.ll_no_result).getVisibility() == View.VISIBLE;
+                return result.findViewById(R.id.lv_searchresult).getVisibility() == View.GONE;
             }
         });
-        assertEquals(View.GONE, result.findViewById(R.id.lv_searchresult).getVisibility());
+        assertEquals(View.VISIBLE, result.findViewById(R.id.ll_no_result).getVisibility());
 
         // 从结果页再搜: 没有提示语, 空框不搜也不崩
         tapText(result.getWindow().getDecorView(), "搜索");

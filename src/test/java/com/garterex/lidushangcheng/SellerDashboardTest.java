@@ -30,14 +30,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.util.Map;
 
+import lidu.backend.PromoteApi;
 import lidu.backend.SellerApi;
 import lidu.backend.Store;
 
@@ -152,8 +152,16 @@ public class SellerDashboardTest extends AppTestBase {
             pickAndCrop(apply, items.getChildAt(i).findViewById(R.id.iv_license), photo);
             waitUploads(backend.store, 4 + i);
         }
+        // 开店申请的提示也是这句: 等新的一条
+        final int toasts = ShadowToast.shownToastCount();
         click(apply.findViewById(R.id.bt_update));
-        AccountTest.waitToast("提交成功，请等待审核");
+        waitFor(new Condition() {
+            @Override
+            public boolean ok() {
+                return ShadowToast.shownToastCount() > toasts;
+            }
+        });
+        assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());
         SellerApi.Certification v = SellerApi.state(backend.store).certifications.get("1001");
         assertEquals(3, v.verifyTypeId);
         assertEquals("[verifyPictureA, verifyPictureB]", v.pictures.keySet().toString());
@@ -166,12 +174,7 @@ public class SellerDashboardTest extends AppTestBase {
 
     @Test
     public void sellerDashboard() {
-        Store.Member m = backend.store.members.get("1001");
-        m.paidRole = "1";
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        rebate("2001", "12.50", today + " 09:30:00");
-        rebate("2002", "7.50", today + " 10:00:00");
-        rebate("2001", "30.00", "2024-01-01 10:00:00");
+        m().paidRole = "1";
         login();
         MainActivity_shop main = MineTest.mine("小丽").get();
         click(main.findViewById(R.id.mine_shop));
@@ -185,10 +188,12 @@ public class SellerDashboardTest extends AppTestBase {
         push.pushViewController();
         final MainActivity_Seller seller = MineTest.follow(shop, MainActivity_Seller.class).get();
         assertEquals("创客运营管理", ((TextView) seller.findViewById(R.id.tv_title)).getText().toString());
-        MineTest.waitShown(seller.findViewById(R.id.tv_todayRebate), "50.00");
+        // 数字同返利明细 (种子里的客户和订单)
+        Map<String, Object> rebates = PromoteApi.rebateInfo(backend.store, "1001");
+        MineTest.waitShown(seller.findViewById(R.id.tv_todayRebate), (String) rebates.get("totalRebate"));
         assertEquals("1000.00", ((TextView) seller.findViewById(R.id.tv_balance)).getText().toString());
-        assertEquals("2", ((TextView) seller.findViewById(R.id.tv_platformMemberNum)).getText().toString());
-        assertEquals("20.00", ((TextView) seller.findViewById(R.id.tv_todayMoney)).getText().toString());
+        assertEquals(rebates.get("memberCount"), ((TextView) seller.findViewById(R.id.tv_platformMemberNum)).getText().toString());
+        assertEquals(rebates.get("totalRebateToday"), ((TextView) seller.findViewById(R.id.tv_todayMoney)).getText().toString());
 
         // 推广中心
         GridView grid = (GridView) seller.findViewById(R.id.gv_function);
@@ -203,15 +208,6 @@ public class SellerDashboardTest extends AppTestBase {
         AccountTest.waitToast("复制成功，可以发给朋友们了。");
         ClipboardManager cm = (ClipboardManager) seller.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://m.shop.example/share/fxzhuanqiancy.html?mId=1001", cm.getText().toString());
-    }
-
-    void rebate(String buyer, String amount, String time) {
-        Store.Rebate r = new Store.Rebate();
-        r.memberId = "1001";
-        r.buyerId = buyer;
-        r.amount = new BigDecimal(amount);
-        r.time = time;
-        backend.store.rebates.add(r);
     }
 
     static void tapItem(GridView grid, String text) {

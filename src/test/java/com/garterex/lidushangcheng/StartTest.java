@@ -28,7 +28,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,13 +49,6 @@ import static org.junit.Assert.assertTrue;
  * 启动: 启动页 -> 引导页 -> 首页, 首页的商品, 店铺自己的首页, 更新框, 底部标签, 猜你喜欢, 资源位点击数.
  */
 public class StartTest extends AppTestBase {
-
-    @After
-    public void backToMall() {
-        // 频道进店铺会改全局的 SID
-        Constants.SID = "1";
-        Constants.MAINID = "";
-    }
 
     private String name(String goodsId) {
         return backend.store.goods.get(goodsId).name;
@@ -147,14 +139,16 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void channelLinkOpensTheShopsOwnHome() {
-        MainActivity_shop main = start(MainActivity_shop.class);
-        final GridView channels = (GridView) main.findViewById(R.id.gv_channel);
+        final MainActivity_shop main = start(MainActivity_shop.class);
+        // 首页的回答每到一次就换一套行, 每次都重新找频道格
         waitFor(new Condition() {
             @Override
             public boolean ok() {
-                return channels != null && channels.getChildCount() > 0;
+                GridView grid = (GridView) main.findViewById(R.id.gv_channel);
+                return grid != null && grid.getChildCount() > 0;
             }
         });
+        GridView channels = (GridView) main.findViewById(R.id.gv_channel);
         // 第一个频道: 数码专营店 (shouye.html?sId=2)
         click(channels.getChildAt(0).findViewById(R.id.image));
         assertEquals("2", Constants.SID);
@@ -280,14 +274,15 @@ public class StartTest extends AppTestBase {
         assertNull(updateDialog());
 
         // 两行每行 6 个, 一个不少
-        MainActivity_shop main = start(MainActivity_shop.class);
-        final GridView up = (GridView) main.findViewById(R.id.gv_channel);
+        final MainActivity_shop main = start(MainActivity_shop.class);
         waitFor(new Condition() {
             @Override
             public boolean ok() {
-                return up != null && up.getAdapter() != null;
+                GridView grid = (GridView) main.findViewById(R.id.gv_channel);
+                return grid != null && grid.getAdapter() != null;
             }
         });
+        GridView up = (GridView) main.findViewById(R.id.gv_channel);
         GridView down = (GridView) main.findViewById(R.id.gv_channel_down);
         assertEquals(View.VISIBLE, down.getVisibility());
         assertEquals(6, up.getAdapter().getCount());

@@ -51,6 +51,8 @@ public class WebBridgeTest extends AppTestBase {
     @Test
     public void securityRowOpensPageWithSessionAndItsBridgesOpenScreens() throws Exception {
         login();
+        // 打开网页时用户已允许读存储 (不然网页一打开就请求它)
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity safety = start(SafetyActivity.class);
         click(safety.findViewById(R.id.safety_pay));
         final GeneralWebviewActivity web = (GeneralWebviewActivity) next(safety);
@@ -90,13 +92,14 @@ public class WebBridgeTest extends AppTestBase {
         waitFor(new Condition() {
             @Override
             public boolean ok() {
-                return Shadows.shadowOf(web).peekNextStartedActivity() != null;
+                Intent i = Shadows.shadowOf(web).peekNextStartedActivity();
+                return i != null && Intent.ACTION_DIAL.equals(i.getAction());
             }
         });
         Intent dial = Shadows.shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL + " tel:4008001234", dial.getAction() + " " + dial.getDataString());
 
-        // 分享: 图片在网站上; 打开网页时用户已允许读存储
+        // 分享: 图片在网站上
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB), "png", png);
         final byte[] image = png.toByteArray();
@@ -106,7 +109,6 @@ public class WebBridgeTest extends AppTestBase {
                 return Backend.raw("image/png", image);
             }
         });
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         js(push, "7,好卡推荐,办卡送好礼," + backend.url() + "/img/card.png");
         final ClipboardManager clip = (ClipboardManager) web.getSystemService(Context.CLIPBOARD_SERVICE);
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制链接");
