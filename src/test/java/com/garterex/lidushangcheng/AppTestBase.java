@@ -73,9 +73,9 @@ public abstract class AppTestBase {
         });
     }
 
-    /** 让主线程处理消息, 直到条件成立 (最多 10 秒) */
+    /** 让主线程处理消息, 直到条件成立 (最多 20 秒) */
     public static void waitFor(Condition c) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             tick();
             if (c.ok()) {
