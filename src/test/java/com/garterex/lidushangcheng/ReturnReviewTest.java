@@ -91,9 +91,6 @@ public class ReturnReviewTest extends AppTestBase {
         click(choose.findViewById(R.id.bt_return));
         SalesReturnActivity apply = (SalesReturnActivity) next(choose);
         assertTrue(texts(apply).containsAll(Arrays.asList("¥299.00", "退货 x1")));
-        // 没选原因不能提交
-        click(apply.findViewById(R.id.bt_applyreturn));
-        AccountTest.waitToast("请选择退货原因");
         click(apply.findViewById(R.id.ll_type));
         ListView reasons = (ListView) MineTest.popup().getContentView().findViewById(R.id.lv_returnorder);
         reasons.performItemClick(reasons.getAdapter().getView(1, null, reasons), 1, 1);

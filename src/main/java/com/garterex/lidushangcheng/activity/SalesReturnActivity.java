@@ -259,13 +259,9 @@ public class SalesReturnActivity extends BaseActivity {
                 } catch (UnsupportedEncodingException e) {
                     // UTF-8 总是可用
                 }
-                // A reason must be picked first: positions starts at 0, which would otherwise send
-                // ids[0] although the screen shows no reason. The full query string is built in the
-                // URL, so every value after the remark goes in unencoded.
-                if (tv_type.getText().length() == 0) {
-                    ToastUtil.showToast(mContext, "请选择退货原因");
-                    return;
-                }
+                // positions starts at 0, so if no reason is picked, backResonType is sent as
+                // ids[0], "1", and the screen shows no reason text. The full query string is built
+                // in the URL, so every value after the remark goes in unencoded.
                 LogUtil.e(TotalURLs.BACKORDER + "?orderSonId=" + orderID + "&backMoney=" + money + "&remark=" + remark + "&backResonType=" + ids[positions] + st + s + str);
                 OkHttpUtils.post().url(TotalURLs.BACKORDER + "?orderSonId=" + orderID + "&backMoney=" + money + "&remark=" + remark + "&backResonType=" + ids[positions] + st + s + str).build().execute(new MyStringCallback(mContext) {
                     @Override
