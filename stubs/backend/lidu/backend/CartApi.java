@@ -325,7 +325,7 @@ public class CartApi {
                 "PTNum", String.valueOf(pt),
                 "QQGNum", String.valueOf(qqg),
                 "freightTotal", "0.00",
-                "manJianCouponTotal", Store.money(reduced),
+                "manJianCouponTotal", OrderApi.amount(reduced),
                 "sellerInfoList", sellers,
                 "noPassAllList", noPass,
                 "noPassList", new ArrayList<Object>());

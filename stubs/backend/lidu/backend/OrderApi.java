@@ -17,7 +17,8 @@ import java.util.Map;
  * 结算: 购物车选中的 (toBalance, 取代 CartApi 的检查并答全部详情) 或立即购买的一件 (atOnceBuy, 记下待提交),
  * 零元购 (只付运费) 和送花. 每店商品不满 99 元收运费 10 元; 红包按商品的立减额抵, M豆 1 个抵 1 元, 余额抵剩下的.
  * 用M豆或余额要支付密码 (错了答 "11"), 都抵完即已付 (待发货 "20"). 支付宝, 微信, 银联是计费服务, 这里只给支付单,
- * 付不了款: pay/isPay 只对已付的订单答 "0"; 这些也认卖家的升级费订单 (Store.upgradeOrders). 发货 (35), 签收 (40) 是卖家的事.
+ * 付不了款: pay/isPay 只对已付的订单答 "0"; 这些也认卖家的升级费订单 (Store.upgradeOrders). 发货 (35), 签收 (40) 是卖家的事;
+ * 种子会员已有一张已签收和一张已发货的订单 (data/orders.json, 启动时下单并发出, 当时已付清).
  * 读者: SettlementOrderActivity, PayPassDialog, CartFragment, CarPopupWindow, PayOrderActivity, PayAgainActivity,
  * PayResultActivity, OrderFragment*, OrderSeekActivity, OrderAdapter, OrderDetailActivity, MultiLogisticsActivity.
  */
@@ -35,11 +36,60 @@ public class OrderApi {
         BigDecimal goods, reduce, freight, total, red, virtual, balance;
     }
 
+    /** 种子订单 (data/orders.json): 卖家已发出的; 红包和M豆抵 red, virtual, 余额付其余; 时间按启动前多久算 */
+    static class SeedOrder {
+        String memberId, status, company, deliveryNo;
+        int daysAgo;
+        BigDecimal red = BigDecimal.ZERO, virtual = BigDecimal.ZERO;
+        List<SeedGoods> goods;
+        List<SeedTrack> tracks;
+    }
+
+    /** deliveryNo 不为空即单独的包裹 */
+    static class SeedGoods {
+        String goodsId, deliveryNo;
+        int num;
+    }
+
+    static class SeedTrack {
+        int hoursAgo;
+        String context;
+    }
+
     public static void install(final Backend b) {
         final Store store = b.store;
         final List<Player> players = store.load("flowers", new TypeToken<List<Player>>() {}.getType());
         // 立即购买待提交的一件: 会员 id -> 行
         final Map<String, List<Store.CartItem>> buyNow = new LinkedHashMap<String, List<Store.CartItem>>();
+        // 种子订单: 照常下单, 再记下卖家的发货, 物流和当时的付款 (不动现在的库存和会员的余额)
+        for (SeedOrder s : store.<List<SeedOrder>>load("orders", new TypeToken<List<SeedOrder>>() {}.getType())) {
+            Store.Member m = store.members.get(s.memberId);
+            List<Store.CartItem> items = new ArrayList<Store.CartItem>();
+            for (SeedGoods g : s.goods) {
+                items.add(item(g.goodsId, g.num));
+            }
+            Store.Order o = place(store, m, items, m.addresses.get(0));
+            for (Store.CartItem it : items) {
+                store.goodsBySku(it.goodsId).stock += it.num;
+            }
+            o.status = s.status;
+            o.createDate = PromoteApi.date(store.started - s.daysAgo * PromoteApi.DAY);
+            o.company = s.company;
+            o.deliveryNo = s.deliveryNo;
+            for (int i = 0; i < s.goods.size(); i++) {
+                o.goods.get(i).deliveryNo = s.goods.get(i).deliveryNo;
+            }
+            for (SeedTrack t : s.tracks) {
+                Store.Track track = new Store.Track();
+                track.time = PromoteApi.date(store.started - t.hoursAgo * 3600 * 1000L);
+                track.context = t.context;
+                o.tracks.add(track);
+            }
+            o.red = s.red;
+            o.virtual = s.virtual;
+            o.balance = o.online.subtract(s.red).subtract(s.virtual);
+            o.online = BigDecimal.ZERO;
+        }
 
         // 购物车结算: "1" 未登录, "2" 没选, "3" 库存不足
         b.on("/shoppingCart/toBalance", new Backend.Handler() {
@@ -625,7 +675,11 @@ public class OrderApi {
             parcels += seen.contains(no) ? 0 : 1;
             seen.add(no);
         }
+        // 全由红包, M豆抵的不写 "M豆支付": 应用把那样的订单当M豆商城的
+        String deducted = (o.red.signum() > 0 ? "红包" : "") + (o.red.signum() > 0 && o.virtual.signum() > 0 ? "和" : "")
+                + (o.virtual.signum() > 0 ? "M豆" : "");
         String payType = o.online.signum() == 0 && o.balance.signum() > 0 ? "余额支付"
+                : o.online.signum() == 0 && deducted.length() > 0 ? deducted + "抵扣"
                 : "18".equals(o.payTypeId) ? "微信支付" : "20".equals(o.payTypeId) ? "银联支付" : "支付宝支付";
         return Backend.map("orderId", o.id, "orderNO", o.id, "orderStatus", o.status, "orderType", o.orderType,
                 "createDate", o.createDate, "receiveName", o.receiveName, "mobile", o.mobile, "detailAddress", o.address,

@@ -215,13 +215,14 @@ public class PromoteApi {
             RELS.put(store, rel);
         }
 
-        // 分享商品的分类: classId 空为顶级, 否则为它的子分类; 没有子分类答 "2"
+        // 分享商品的分类: classId 空为顶级, 否则为它的子分类, 没有子分类的 (应用要选三级) 为它自己; 没有这个分类答 "2"
         b.on("/goodsClass/getGoodsClassInfo", new Backend.Handler() {
             @Override
             public Object handle(Req req) {
                 String id = req.param("classId", "");
-                List<Store.Category> list = id.length() == 0 ? store.categories
-                        : store.categoryById.containsKey(id) ? store.categoryById.get(id).children : new ArrayList<Store.Category>();
+                Store.Category cls = store.categoryById.get(id);
+                List<Store.Category> list = id.length() == 0 ? store.categories : cls == null ? new ArrayList<Store.Category>()
+                        : cls.children.isEmpty() ? Collections.singletonList(cls) : cls.children;
                 if (list.isEmpty()) {
                     return Backend.result("2", "无对应分类信息");
                 }
@@ -327,8 +328,18 @@ public class PromoteApi {
                     if (m == null) {
                         return Backend.result("3", "请先登录");
                     }
+                    // requestOrder (返利列表的下拉框) 按 RebateAdapter 显示的状态选单: 1 未付款, 2 待发货, 3 已发货,
+                    // 4 已完成, 5 已取消; 不带或 0 为全部
+                    int kind = req.intParam("requestOrder", 0);
+                    List<Store.Order> orders = new ArrayList<Store.Order>();
+                    for (Store.Order o : rel.orders(m.id, level)) {
+                        int s = Integer.parseInt(o.status);
+                        if (kind == 0 || kind == (s == 10 ? 1 : s > 10 && s < 30 ? 2 : s >= 30 && s < 80 ? 3 : s == 80 ? 4 : s == 1 ? 5 : 0)) {
+                            orders.add(o);
+                        }
+                    }
                     List<Object> rows = new ArrayList<Object>();
-                    for (Store.Order o : page(rel.orders(m.id, level), req.intParam("page", 1), req.intParam("rows", 20))) {
+                    for (Store.Order o : page(orders, req.intParam("page", 1), req.intParam("rows", 20))) {
                         rows.add(rel.row(m.id, o));
                     }
                     return Backend.ok(rows);

@@ -159,7 +159,8 @@ public class Req {
         setCookie("mnk", m.nickname);
         setCookie("mhp", m.headPic);
         setCookie("mln", m.phone);
-        setCookie("mt", m.type);
+        // 卖家首页的菜单按它: 付过升级费的为所付的角色
+        setCookie("mt", m.paidRole != null ? m.paidRole : m.type);
         setCookie("member_memberId", m.id);
         setCookie("member_nickname", m.nickname);
         setCookie("member_headPic", m.headPic);

@@ -216,7 +216,7 @@ public class Store {
         public String payPassword;
         public String nickname;
         public String headPic;
-        /** 会员类型, cookie mt */
+        /** 会员类型; 还没付过升级费时为 cookie mt */
         public String type = "1";
         public BigDecimal balance = BigDecimal.ZERO;
         public BigDecimal redBalance = BigDecimal.ZERO;

@@ -43,7 +43,7 @@ public class AccountTest extends AppTestBase {
     /** 从会员中心进账户管理, 等资料出来 */
     static ActivityController<AccountActivity> account(MainActivity_shop main, String nickname) {
         click(main.findViewById(R.id.mine_account));
-        ActivityController<AccountActivity> ac = MineTest.follow(main, AccountActivity.class);
+        ActivityController<AccountActivity> ac = next(main, AccountActivity.class);
         MineTest.waitShown(ac.get().findViewById(R.id.account_name), nickname);
         return ac;
     }
@@ -96,7 +96,7 @@ public class AccountTest extends AppTestBase {
         login();
         ActivityController<AccountActivity> ac = account(MineTest.mine("小丽").get(), "小丽");
         click(ac.get().findViewById(R.id.account_ll_name));
-        AlterNameActivity alter = MineTest.follow(ac.get(), AlterNameActivity.class).get();
+        AlterNameActivity alter = next(ac.get(), AlterNameActivity.class).get();
         EditText edit = (EditText) alter.findViewById(R.id.alter_edit);
         assertEquals("小丽", edit.getText().toString());
         edit.setText("丽丽");
@@ -131,6 +131,6 @@ public class AccountTest extends AppTestBase {
         MineTest.waitShown(centre, "登录/注册");
         assertFalse(texts(centre).contains("小丽"));
         click(main.findViewById(R.id.mine_login));
-        MineTest.follow(main, Login_Activity.class);
+        next(main, Login_Activity.class);
     }
 }

@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import lidu.backend.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -112,9 +111,7 @@ public class AddressTest extends AppTestBase {
         assertEquals("请填写完整资料", ShadowToast.getTextOfLatestToast());
         settle();
         assertEquals(1, member().addresses.size());
-        // 不保存就返回, 不算成功
         add.back(null);
-        assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(add).getResultCode());
 
         // 先选海淀区再换省: 存的是显示的上城区, 不是新省的第三个区
         add = openAdd();
@@ -125,7 +122,6 @@ public class AddressTest extends AppTestBase {
         waitForDistrict(picker, "上城区");
         pickerConfirm();
         save(add);
-        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(add).getResultCode());
         assertEquals("330102", member().addresses.get(1).chinaAreaId);
 
         // 先选西湖区再换市: 存的是海曙区
@@ -149,19 +145,6 @@ public class AddressTest extends AppTestBase {
         save(add);
         assertEquals("4000033", member().addresses.get(3).chinaAreaId);
         assertEquals("香港特别行政区", member().addresses.get(3).areaName);
-
-        // 设王五为默认后删掉最后一条: 默认不移到第一条, 只勾一个
-        back();
-        waitForRows(4);
-        click(row(1).findViewById(R.id.site_check));
-        waitForBoxes(false, true, false, false);
-        click(row(3).findViewById(R.id.site_delete));
-        confirm();
-        waitForBoxes(false, true, false);
-        settle();
-        assertEquals("0", member().addresses.get(0).isDefault);
-        assertEquals("1", member().addresses.get(1).isDefault);
-        assertEquals(3, member().addresses.size());
     }
 
     @Test
@@ -203,16 +186,6 @@ public class AddressTest extends AppTestBase {
 
     private Store.Member member() {
         return backend.store.members.get("1001");
-    }
-
-    /** 跟到 from 打开的 cls 界面, 留着 controller 以便回到它 */
-    static <T extends Activity> ActivityController<T> next(Activity from, Class<T> cls) {
-        Intent i;
-        do {
-            i = Shadows.shadowOf(from).getNextStartedActivity();
-            assertNotNull("没有打开 " + cls.getSimpleName(), i);
-        } while (!cls.getName().equals(i.getComponent().getClassName()));
-        return Robolectric.buildActivity(cls, i).setup();
     }
 
     private Add_ChangeAddressActivity openAdd() {

@@ -22,14 +22,14 @@ import static org.junit.Assert.assertTrue;
 public class AppStart extends AppTestBase {
 
     @Test
-    public void launch() {
+    public void launch() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
         ResolveInfo launcher = found.get(0);
         main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
         main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Activity screen = next(main);
+        Activity screen = start(Class.forName(launcher.activityInfo.name).asSubclass(Activity.class), main);
         System.out.println("启动: " + screen.getClass().getSimpleName());
         // 跟随启动页打开的界面; 首次运行的引导页由用户点"立即体验"
         while (true) {
@@ -66,14 +66,5 @@ public class AppStart extends AppTestBase {
             System.out.println("  " + s);
         }
         assertTrue(shown.size() > 0);
-    }
-
-    private static Activity next(Intent intent) {
-        try {
-            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return org.robolectric.Robolectric.buildActivity(cls, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 }

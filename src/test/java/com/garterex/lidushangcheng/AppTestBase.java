@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -132,6 +133,24 @@ public abstract class AppTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** 等 from 启动 cls 界面 (跳过它之前启动的别的界面), 像系统那样打开它; 留着 controller 以便回到它 */
+    public static <T extends Activity> ActivityController<T> next(final Activity from, Class<T> cls) {
+        Condition started = new Condition() {
+            @Override
+            public boolean ok() {
+                return Shadows.shadowOf(from).peekNextStartedActivity() != null;
+            }
+        };
+        Intent intent;
+        do {
+            if (!started.ok()) {
+                waitFor(started);
+            }
+            intent = Shadows.shadowOf(from).getNextStartedActivity();
+        } while (!cls.getName().equals(intent.getComponent().getClassName()));
+        return Robolectric.buildActivity(cls, intent).setup();
     }
 
     /** 点一下, 然后等主线程处理完 */

@@ -29,7 +29,6 @@ import lidu.backend.Store;
 
 import static com.garterex.lidushangcheng.GoodsDetailTest.byText;
 import static com.garterex.lidushangcheng.GoodsDetailTest.joined;
-import static com.garterex.lidushangcheng.GoodsDetailTest.started;
 import static com.garterex.lidushangcheng.GoodsDetailTest.waitText;
 import static com.garterex.lidushangcheng.GoodsDetailTest.waitToast;
 import static org.junit.Assert.assertEquals;
@@ -122,7 +121,8 @@ public class CartTest extends AppTestBase {
     }
 
     String count() {
-        return ((TextView) cart.findViewById(R.id.shopping_num)).getText().toString();
+        // 行里的数量框也叫 shopping_num, 结算的件数在底栏里
+        return ((TextView) cart.findViewById(R.id.shoppingcart_bottom1).findViewById(R.id.shopping_num)).getText().toString();
     }
 
     String badge() {
@@ -206,7 +206,8 @@ public class CartTest extends AppTestBase {
         click(list().getChildAt(3).findViewById(R.id.shoppinghead_checkall));
         waitTotal("1028.0");
         click(cart.findViewById(R.id.shoppingtitle_text));
-        assertEquals(View.VISIBLE, cart.findViewById(R.id.shoppingcart_bottom2).getVisibility());
+        assertTrue(texts(cart).contains("移入收藏"));
+        assertFalse(texts(cart).contains("结算"));
         click(cart.findViewById(R.id.shoppingcart_deletebutton));
         confirm();
         waitRows(5);
@@ -251,13 +252,18 @@ public class CartTest extends AppTestBase {
         openCart(2);
         click(cart.findViewById(R.id.shopping_pricebutton));
         settle();
-        Intent normal = started(main, SettlementOrderActivity.class);
+        Intent normal = next(main, SettlementOrderActivity.class).get().getIntent();
         assertEquals("0", normal.getStringExtra("isHaveQQG"));
-        // 再加一件全球购: 问结哪一组
+        // 再加一件全球购, 都没选: 全选后结算, 问结哪一组
         put("3", 1);
+        for (Store.CartItem it : backend.store.carts.get("1001")) {
+            it.opt = false;
+        }
         click(main.findViewById(R.id.ll_home));
         click(main.findViewById(R.id.rl_cart));
         waitRows(3);
+        click(cart.findViewById(R.id.shoppingcart_checkall));
+        waitTotal("246.0");
         click(cart.findViewById(R.id.shopping_pricebutton));
         PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View content = pop.getContentView();
@@ -265,7 +271,7 @@ public class CartTest extends AppTestBase {
         assertEquals("（2）", ((TextView) content.findViewById(R.id.shopping_QQG_num1)).getText().toString());
         click(content.findViewById(R.id.shopping_QQG_button1));
         settle();
-        Intent global = started(main, SettlementOrderActivity.class);
+        Intent global = next(main, SettlementOrderActivity.class).get().getIntent();
         assertEquals("1", global.getStringExtra("isHaveQQG"));
     }
 
@@ -294,7 +300,8 @@ public class CartTest extends AppTestBase {
         confirm();
         waitRows(0);
         assertEquals("", badge());
-        assertEquals(View.VISIBLE, cart.findViewById(R.id.shoppingcart_null).getVisibility());
+        assertTrue(texts(cart).contains("购物车还是空的"));
+        assertFalse(texts(cart).contains("全选"));
     }
 
     /** 删掉第一家店唯一的商品后点下一家店的商品; 删掉最后一件失效商品 */

@@ -2,7 +2,6 @@ package com.garterex.lidushangcheng;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -36,6 +35,7 @@ import java.util.List;
 import lidu.backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -57,14 +57,6 @@ public class CheckoutTest extends AppTestBase {
             last = "1001".equals(o.memberId) ? o : last;
         }
         return last;
-    }
-
-    /** 跟随 from 之后启动的 cls 界面 (跳过之前的权限请求和要结果的界面) */
-    static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        while (!new ComponentName(from, cls).equals(Shadows.shadowOf(from).peekNextStartedActivity().getComponent())) {
-            Shadows.shadowOf(from).getNextStartedActivity();
-        }
-        return cls.cast(next(from));
     }
 
     void cart(String goodsId, int num) {
@@ -157,6 +149,7 @@ public class CheckoutTest extends AppTestBase {
         assertTrue(rows.toString(), rows.containsAll(Arrays.asList("美食生活馆", "¥10.00", "示例商城", "¥0.00")));
         ShadowDialog.getLatestDialog().dismiss();
         assertEquals("¥10.00", ((TextView) s.findViewById(R.id.tv_freight)).getText().toString());
+        assertEquals(View.GONE, s.findViewById(R.id.rl_mamjian_amount).getVisibility());
         // 合计随每个开关变
         click(s.findViewById(R.id.cb_usered));
         waitMoney(s, "还需付: ¥868.9");
@@ -199,7 +192,7 @@ public class CheckoutTest extends AppTestBase {
         click(pass.findViewById(R.id.tv_confirm));
         settle();
         assertEquals("支付密码密码有误", ((TextView) pass.findViewById(R.id.tv_response)).getText().toString());
-        assertNull(last(backend.store));
+        assertEquals("35", last(backend.store).status); // 没下单: 最后一张仍是种子里已发货的
         ((EditText) pass.findViewById(R.id.ed_pass)).setText("123456");
         click(pass.findViewById(R.id.tv_confirm));
         settle();
@@ -236,6 +229,8 @@ public class CheckoutTest extends AppTestBase {
         waitStarted(pay);
         PayResultActivity result = (PayResultActivity) next(pay);
         assertTrue(texts(result).contains("订单支付失败."));
+        // 失败页没有送花那一组, 也没有开通服务后的返回首页
+        assertFalse(texts(result).contains("送花") || texts(result).contains("返回首页"));
         click(result.findViewById(R.id.bt_right));
         PayAgainActivity again = (PayAgainActivity) next(result);
         // 银联: 控件答 fail
@@ -259,7 +254,7 @@ public class CheckoutTest extends AppTestBase {
         WebView view = (WebView) web.findViewById(R.id.wv_shop);
         Shadows.shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://m.shop.example/finish");
         answer(again, h5, Shadows.shadowOf(web).getResultCode(), Shadows.shadowOf(web).getResultIntent());
-        result = follow(again, PayResultActivity.class);
+        result = next(again, PayResultActivity.class).get();
         assertTrue(texts(result).contains("订单支付失败."));
         assertEquals("10", o.status);
         click(result.findViewById(R.id.bt_left));
@@ -299,6 +294,7 @@ public class CheckoutTest extends AppTestBase {
         PayResultActivity result = (PayResultActivity) next(pay);
         settle();
         assertTrue(texts(result).contains("赠送选手12林小雨1朵鲜花"));
+        assertTrue(texts(result).contains("送花"));
     }
 
     @Test

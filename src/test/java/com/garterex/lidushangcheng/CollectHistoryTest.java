@@ -27,6 +27,7 @@ import java.util.List;
 import lidu.backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -49,7 +50,7 @@ public class CollectHistoryTest extends AppTestBase {
 
         // 打开一件
         click(list.getChildAt(1).findViewById(R.id.collect_rl));
-        assertEquals("6", opened(a).getStringExtra("goodsId"));
+        assertEquals("6", next(a, GoodsDetailsActivity.class).get().getIntent().getStringExtra("goodsId"));
 
         // 删一件 (侧滑的删除)
         click(list.getChildAt(0).findViewById(R.id.collect_delete));
@@ -70,7 +71,7 @@ public class CollectHistoryTest extends AppTestBase {
         click(a.findViewById(R.id.collect_deletebutton));
         confirm();
         waitForRows(list, 0);
-        assertEquals(View.VISIBLE, a.findViewById(R.id.collect_lin).getVisibility());
+        assertTrue(texts(a).contains("您还没有收藏商品。"));
         assertTrue(backend.store.favourites.get("1001").isEmpty());
     }
 
@@ -87,15 +88,17 @@ public class CollectHistoryTest extends AppTestBase {
         // 今天的在前, 同一天看过两次的只列一次, 昨天的另列
         assertEquals(Arrays.asList("云音 无线蓝牙耳机 Pro", "纯棉四件套 1.8m床", "进口坚果礼盒 1.2kg",
                 "云音 无线蓝牙耳机 Pro"), names(list));
+        assertFalse(texts(a).contains("您还没有浏览历史。"));
 
         click(list.getChildAt(1).findViewById(R.id.collect_rl));
-        assertEquals("5", opened(a).getStringExtra("goodsId"));
+        assertEquals("5", next(a, GoodsDetailsActivity.class).get().getIntent().getStringExtra("goodsId"));
 
         // 删一条 (侧滑的删除)
         click(list.getChildAt(0).findViewById(R.id.collect_delete));
         confirm();
         waitForRows(list, 3);
-        assertEquals(Arrays.asList("2", "3", "5"), visited());
+        // 打开的商品页又记下一次 "5"
+        assertEquals(Arrays.asList("2", "3", "5", "5"), visited());
 
         // 编辑, 勾两条删掉
         click(a.findViewById(R.id.shoppingtitle_text));
@@ -178,11 +181,7 @@ public class CollectHistoryTest extends AppTestBase {
         // 等会员信息到了 (名字一开始就是显示的, 空的)
         main = MineTest.mine("小丽").get();
         click(main.findViewById(row));
-        Activity a = next(main);
-        while (!cls.isInstance(a)) {
-            a = next(main);
-        }
-        return a;
+        return next(main, cls).get();
     }
 
     private void visit(String goodsId, long time) {
@@ -210,13 +209,6 @@ public class CollectHistoryTest extends AppTestBase {
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
         return c.getTimeInMillis();
-    }
-
-    /** 点一行打开的商品页 */
-    private static Intent opened(Activity from) {
-        Intent i = Shadows.shadowOf(from).getNextStartedActivity();
-        assertEquals(GoodsDetailsActivity.class.getName(), i.getComponent().getClassName());
-        return i;
     }
 
     private static void confirm() {

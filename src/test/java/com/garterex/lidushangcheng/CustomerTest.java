@@ -15,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -28,7 +29,7 @@ public class CustomerTest extends AppTestBase {
         login();
         MainActivity_shop main = MineTest.mine("小丽").get();
         click(main.findViewById(R.id.mine_customer));
-        return MineTest.follow(main, CustomerSumActivity.class).get();
+        return next(main, CustomerSumActivity.class).get();
     }
 
     @Test
@@ -69,9 +70,13 @@ public class CustomerTest extends AppTestBase {
         EditText mobile = (EditText) c.findViewById(R.id.customer_editText);
         click(c.findViewById(R.id.customer_queryButton));
         AccountTest.waitToast("手机号不能为空");
+        mobile.setText("13900000004");
+        click(c.findViewById(R.id.customer_queryButton));
+        MineTest.waitShown(c.findViewById(R.id.customer_loginName), "用户名：13900000004");
         mobile.setText("13800138000");
         click(c.findViewById(R.id.customer_queryButton));
         AccountTest.waitToast("您尚未邀请该用户");
+        assertFalse(texts(c).contains("用户名：13900000004"));
 
         // 全部客户都到了, 划到底不再要下一页
         click(c.findViewById(R.id.customer_year));
@@ -90,7 +95,7 @@ public class CustomerTest extends AppTestBase {
         login();
         MainActivity_shop main = MineTest.mine("小丽").get();
         click(main.findViewById(R.id.mine_today));
-        TodayCustomerActivity t = MineTest.follow(main, TodayCustomerActivity.class).get();
+        TodayCustomerActivity t = next(main, TodayCustomerActivity.class).get();
         ListView list = (ListView) t.findViewById(R.id.today_list);
         // 今日: 三次访问, 两个人, 新的在前
         MineTest.waitShown(t.findViewById(R.id.today_amount), "3");

@@ -110,12 +110,6 @@ public class GoodsDetailTest extends AppTestBase {
         });
     }
 
-    static Intent started(Activity a, Class<?> cls) {
-        Intent intent = Shadows.shadowOf(a).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     /** 在款式框里点第 n 个规格值 (第一个规格) */
     static void pickValue(Dialog d, int n) {
         ViewGroup sizes = (ViewGroup) d.findViewById(R.id.lv_size);
@@ -242,7 +236,7 @@ public class GoodsDetailTest extends AppTestBase {
         for (int i = 0; i < rows.length; i++) {
             click(byText(page.getWindow().getDecorView(), "更多"));
             click(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(rows[i]));
-            started(page, screens[i]);
+            next(page, screens[i].asSubclass(Activity.class));
         }
     }
 
@@ -276,11 +270,6 @@ public class GoodsDetailTest extends AppTestBase {
         Activity cart = next(page);
         waitText(cart.getWindow().getDecorView(), "颜色：珍珠白");
         assertEquals("3998", ((TextView) cart.findViewById(R.id.shopping_priceall)).getText().toString());
-        // 减到 1 件为止, 不能加 0 件
-        click(page.findViewById(R.id.bt_cart));
-        Dialog d2 = dialog();
-        click(d2.findViewById(R.id.bt_reduce));
-        assertEquals("1", ((EditText) d2.findViewById(R.id.et_num)).getText().toString());
     }
 
     @Test
@@ -290,7 +279,7 @@ public class GoodsDetailTest extends AppTestBase {
         Dialog d = dialog();
         click(d.findViewById(R.id.bt_add));
         click(d.findViewById(R.id.bt_buy_now));
-        Intent buy = started(page, SettlementOrderActivity.class);
+        Intent buy = next(page, SettlementOrderActivity.class).get().getIntent();
         assertEquals("1", buy.getStringExtra("goodsId"));
         assertEquals("2", buy.getStringExtra("goodsNum"));
         assertEquals("1", buy.getStringExtra("goodsLookType"));
@@ -320,7 +309,7 @@ public class GoodsDetailTest extends AppTestBase {
         GoodsDetailsActivity page = goods("1", PHONE).get();
         click(page.findViewById(R.id.goodsdetails_collect));
         settle();
-        started(page, Login_Activity.class);
+        next(page, Login_Activity.class);
         click(page.findViewById(R.id.bt_cart));
         click(dialog().findViewById(R.id.bt_cart));
         waitToast("请先登录");

@@ -21,19 +21,19 @@ public class InviteTest extends AppTestBase {
     public void invitePartners() {
         ExtensionActivity ext = PromoteTest.extension(this);
         SellerDashboardTest.tapItem((GridView) ext.findViewById(R.id.gv_share1), "邀请商家");
-        InviteActivity invite = MineTest.follow(ext, InviteActivity.class).get();
+        InviteActivity invite = next(ext, InviteActivity.class).get();
         assertEquals("0", invite.getIntent().getStringExtra("type"));
         click(invite.findViewById(R.id.button_invite));
         PromoteTest.copyLink("http://m.shop.example/share/lp/sj.html");
 
         MainActivity_shop main = MineTest.mine("小丽").get();
         click(main.findViewById(R.id.mine_invitebig));
-        InviteBigActivity big = MineTest.follow(main, InviteBigActivity.class).get();
+        InviteBigActivity big = next(main, InviteBigActivity.class).get();
         click(big.findViewById(R.id.invitebig_button));
         PromoteTest.copyLink("http://m.shop.example/login/yaoqingdk.html?mId=1001");
 
         click(main.findViewById(R.id.mine_invitebuy));
-        InviteBuyActivity buy = MineTest.follow(main, InviteBuyActivity.class).get();
+        InviteBuyActivity buy = next(main, InviteBuyActivity.class).get();
         click(buy.findViewById(R.id.invitebuy_button));
         PromoteTest.shareTo("微信", "请先安装微信客户端");
     }

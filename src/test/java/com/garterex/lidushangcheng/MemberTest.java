@@ -216,12 +216,12 @@ public class MemberTest extends AppTestBase {
         click(login.findViewById(R.id.tv_register));
         Activity register = phoneStep(next(login), "13922223333");
         String sms = null;
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 4; i++) {
             sms = sendSms(register, "13922223333", sms);
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
             assertTrue(register.findViewById(R.id.register_btphonecode).isEnabled());
         }
-        // 第四次要图片验证码
+        // 第五次要图片验证码
         click(register.findViewById(R.id.register_btphonecode));
         final Dialog d = ShadowDialog.getLatestDialog();
         final ImageView picture = (ImageView) d.findViewById(R.id.iv_verify_img);

@@ -34,8 +34,8 @@ public class MineTest extends AppTestBase {
 
     static final String ADDRESS = "浙江省杭州市西湖区文三路100号";
 
-    /** 给种子会员加一张订单; track 不为空即已发货, 带两条物流 (新的在前) */
-    static void order(Store store, String status, String track) {
+    /** 给种子会员加一张订单 */
+    static void order(Store store, String status) {
         Store.Goods goods = store.goods.values().iterator().next();
         Store.Order o = new Store.Order();
         o.id = store.nextId();
@@ -50,20 +50,7 @@ public class MineTest extends AppTestBase {
         g.num = 1;
         g.price = goods.price;
         o.goods.add(g);
-        if (track != null) {
-            o.company = "顺丰速运";
-            o.deliveryNo = "SF1002003004";
-            o.tracks.add(track("2024-05-02 09:30:00", track));
-            o.tracks.add(track("2024-05-01 18:00:00", "【杭州市】卖家已发货"));
-        }
         store.orders.add(o);
-    }
-
-    static Store.Track track(String time, String context) {
-        Store.Track t = new Store.Track();
-        t.time = time;
-        t.context = context;
-        return t;
     }
 
     static void waitShown(final View root, final String text) {
@@ -77,13 +64,6 @@ public class MineTest extends AppTestBase {
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** 跟随 from 启动的界面, 留着它的 controller 以便返回时 resume */
-    static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> cls) {
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup();
     }
 
     static PopupWindow popup() {
@@ -109,19 +89,18 @@ public class MineTest extends AppTestBase {
         click(main.findViewById(R.id.mine_login));
         assertEquals(Login_Activity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        order(backend.store, "10", null);
-        order(backend.store, "40", "【杭州市】快件已到达西湖区营业点");
-        order(backend.store, "80", null);
+        order(backend.store, "10");
+        order(backend.store, "80");
         login();
         mc.pause().resume();
         waitShown(centre, "小丽");
         assertTrue(texts(centre).contains("13800138000"));
         assertTrue(texts(centre).contains("余额\n¥1000.00"));
         assertTrue(texts(centre).contains("待付款(1)"));
-        assertTrue(texts(centre).contains("待收货(1)"));
+        assertTrue(texts(centre).contains("待收货(2)"));
         assertTrue(texts(centre).contains("待评价(1)"));
 
-        // 物流轮播, 点开是物流详情
+        // 物流轮播 (种子里已发货和已签收的), 点开是物流详情
         final AdapterViewFlipper flipper = (AdapterViewFlipper) main.findViewById(R.id.mine_flipper);
         waitFor(new Condition() {
             @Override
@@ -175,10 +154,10 @@ public class MineTest extends AppTestBase {
         assertEquals(OrderActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(2, orders.getIntExtra("type", 0));
         click(main.findViewById(R.id.mine_account));
-        follow(main, AccountActivity.class);
+        next(main, AccountActivity.class);
 
         // 网页链接打开的会员中心是同一个
         MineActivity page = start(MineActivity.class);
-        waitShown(page.findViewById(R.id.fl_fragment), "待收货(1)");
+        waitShown(page.findViewById(R.id.fl_fragment), "待收货(2)");
     }
 }

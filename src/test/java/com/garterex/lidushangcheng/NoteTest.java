@@ -30,7 +30,7 @@ public class NoteTest extends AppTestBase {
         login();
         MainActivity_shop main = MineTest.mine("小丽").get();
         click(main.findViewById(R.id.mine_note));
-        NoteShareActivity n = MineTest.follow(main, NoteShareActivity.class).get();
+        NoteShareActivity n = next(main, NoteShareActivity.class).get();
         RebateTest.waitRows((ListView) n.findViewById(R.id.notes_list), 3);
         return n;
     }
@@ -41,7 +41,7 @@ public class NoteTest extends AppTestBase {
         ListView list = (ListView) n.findViewById(R.id.notes_list);
         assertEquals("[[新店开张], [节日问候], [清仓特卖]]", RebateTest.rows(list).toString());
         list.performItemClick(null, 0, 0);
-        NoteTemplateActivity t = MineTest.follow(n, NoteTemplateActivity.class).get();
+        NoteTemplateActivity t = next(n, NoteTemplateActivity.class).get();
         String sms = "我的小店开张啦，好物低价等你来逛：http://m.mall.example/buyer/shouye.html?mId=1001";
         MineTest.waitShown(t.findViewById(R.id.notetemplate_text), sms);
         click(t.findViewById(R.id.tv_copy));
@@ -53,7 +53,7 @@ public class NoteTest extends AppTestBase {
     public void disabledAndMissingTemplates() {
         NoteShareActivity n = notes();
         ((ListView) n.findViewById(R.id.notes_list)).performItemClick(null, 2, 0);
-        NoteTemplateActivity t = MineTest.follow(n, NoteTemplateActivity.class).get();
+        NoteTemplateActivity t = next(n, NoteTemplateActivity.class).get();
         TextView text = (TextView) t.findViewById(R.id.notetemplate_text);
         MineTest.waitShown(text, "该短信模板已被禁止");
         assertEquals(Color.RED, text.getCurrentTextColor());

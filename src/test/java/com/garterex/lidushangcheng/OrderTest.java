@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "h4000dp")
 public class OrderTest extends AppTestBase {
 
-    /** 种子会员买过一件; status 为发货 ("35"), 签收 ("40") 时卖家已发出, 带两条物流 */
+    /** 种子会员买过一件 (种子里还有一张已签收, 一张已发货的: 列表的最后两行) */
     static Store.Order order(Store store, String status, String... skus) {
         Store.Member m = store.members.get("1001");
         List<Store.CartItem> items = new ArrayList<Store.CartItem>();
@@ -52,12 +52,6 @@ public class OrderTest extends AppTestBase {
         }
         Store.Order o = OrderApi.place(store, m, items, m.addresses.get(0));
         o.status = status;
-        if ("35".equals(status) || "40".equals(status)) {
-            o.company = "顺丰速运";
-            o.deliveryNo = "SF" + o.id;
-            o.tracks.add(MineTest.track("2024-05-02 09:30:00", "【杭州市】快件已到达西湖区营业点"));
-            o.tracks.add(MineTest.track("2024-05-01 18:00:00", "【杭州市】卖家已发货"));
-        }
         return o;
     }
 
@@ -116,35 +110,34 @@ public class OrderTest extends AppTestBase {
         for (int i = 0; i < 20; i++) {
             order(backend.store, "10", "24");
         }
-        Store.Order orange = order(backend.store, "35", "16");
+        Store.Order phone = backend.store.orders.get(1);
         login();
         OrderActivity orders = orders(R.id.mine_order_all);
         // 全部: 新的在前, 每页 20, 滑到底再取一页
         ListView all = list(orders);
         assertEquals(20, all.getAdapter().getCount());
-        assertTrue(rows(all).contains(orange.id));
         scrolledToEnd(all);
-        assertEquals(21, all.getAdapter().getCount());
-        // 待收货的标签只有已发货的那张, 有确认收货
+        assertEquals(22, all.getAdapter().getCount());
+        assertTrue(rows(all).contains(phone.id));
+        // 待收货的标签只有种子里已发货, 已签收的两张
         click(orders.findViewById(R.id.order_dail));
         settle();
-        assertEquals(1, list(orders).getAdapter().getCount());
-        assertTrue(rows(list(orders)).containsAll(Arrays.asList(orange.id, "待收货", "确认收货")));
+        assertEquals(2, list(orders).getAdapter().getCount());
+        assertTrue(rows(list(orders)).containsAll(Arrays.asList(phone.id, "待收货")));
         // 搜索
         click(orders.findViewById(R.id.recommend_seek));
         OrderSeekActivity seek = (OrderSeekActivity) next(orders);
-        ((EditText) seek.findViewById(R.id.order_edit)).setText("脐橙");
+        ((EditText) seek.findViewById(R.id.order_edit)).setText("手机");
         click(seek.findViewById(R.id.order_cacel));
         settle();
         ListView found = (ListView) seek.findViewById(R.id.order_list);
         assertEquals(1, found.getAdapter().getCount());
-        assertTrue(rows(found).contains(orange.id));
+        assertTrue(rows(found).contains(phone.id));
     }
 
     @Test
     public void detailButtonsFollowStatus() {
-        Store.Order paid = order(backend.store, "20", "2");
-        Store.Order shipped = order(backend.store, "35", "1");
+        order(backend.store, "20", "2");
         Store.Order unpaid = order(backend.store, "10", "16");
         login();
         ListView list = list(orders(R.id.mine_order_all));
@@ -154,10 +147,12 @@ public class OrderTest extends AppTestBase {
         click(d.findViewById(R.id.bt_confirm));
         confirm();
         assertEquals(unpaid.id, ((PayAgainActivity) next(d)).getIntent().getStringExtra("orderNo"));
-        d = detail(list, 1);
+        d = detail(list, 2);
         assertTrue(texts(d).contains("待收货"));
         assertTrue(shown(d, R.id.bt_affirm) && shown(d, R.id.bt_logistics) && !shown(d, R.id.bt_confirm));
-        d = detail(list, 2);
+        d = detail(list, 3);
+        assertTrue(texts(d).containsAll(Arrays.asList("已签收", "红包和M豆抵扣")));
+        d = detail(list, 1);
         assertTrue(texts(d).contains("出库中"));
         assertTrue(shown(d, R.id.bt_cacel) && !shown(d, R.id.bt_affirm) && !shown(d, R.id.bt_delete1));
     }
@@ -165,7 +160,7 @@ public class OrderTest extends AppTestBase {
     @Test
     public void cancelDeleteAndConfirmReceipt() {
         Store.Order done = order(backend.store, "80", "2");
-        Store.Order shipped = order(backend.store, "35", "1");
+        Store.Order shipped = backend.store.orders.get(1);
         Store.Order unpaid = order(backend.store, "10", "16");
         login();
         ListView list = list(orders(R.id.mine_order_all));
@@ -174,36 +169,34 @@ public class OrderTest extends AppTestBase {
         confirm();
         assertTrue(texts(d).contains("已取消"));
         assertEquals("1", unpaid.status);
-        d = detail(list, 1);
+        d = detail(list, 2);
         click(d.findViewById(R.id.bt_affirm));
         confirm();
         assertTrue(texts(d).contains("已完成"));
         assertEquals("80", shipped.status);
-        d = detail(list, 2);
+        d = detail(list, 1);
         click(d.findViewById(R.id.bt_delete1));
         confirm();
         assertTrue(d.isFinishing());
         assertFalse(backend.store.orders.contains(done));
         // 会员中心的数也跟着变
         View centre = MineTest.mine("小丽").get().findViewById(R.id.fl_fragment);
-        assertTrue(texts(centre).containsAll(Arrays.asList("待付款", "待收货", "待评价(1)")));
+        assertTrue(texts(centre).containsAll(Arrays.asList("待付款", "待收货(1)", "待评价(1)")));
     }
 
     @Test
     public void trackParcels() {
-        // 卖家把两件分两个包裹发出
-        Store.Order o = order(backend.store, "40", "1", "16");
-        o.goods.get(1).deliveryNo = "YT778899";
+        // 种子里已签收的那张: 卖家把两件分两个包裹发出
         login();
-        OrderDetailActivity d = detail(list(orders(R.id.mine_order_get)), 0);
+        OrderDetailActivity d = detail(list(orders(R.id.mine_order_get)), 1);
         assertTrue(texts(d).contains("您的订单已拆成2个包裹发出，点击查看详情。"));
         click(d.findViewById(R.id.MultiLogitis));
         MultiLogisticsActivity parcels = (MultiLogisticsActivity) next(d);
         settle();
         assertTrue(texts(parcels).contains("共2个包裹"));
         List<String> rows = rows((ListView) parcels.findViewById(R.id.multi_list));
-        assertTrue(rows.containsAll(Arrays.asList("顺丰速运", "SF" + o.id, "YT778899", "星辰 X1 智能手机 6GB+128GB",
-                "赣南脐橙 5kg", "【杭州市】快件已到达西湖区营业点", "已签收")));
+        assertTrue(rows.containsAll(Arrays.asList("顺丰速运", "SF1002003001", "YT778899", "云音 无线蓝牙耳机 Pro",
+                "清颜 控油洗发水 500ml", "【杭州市】已签收，签收人：张三", "已签收")));
     }
 
     @Test

@@ -46,13 +46,13 @@ public class PromoteTest extends AppTestBase {
         t.login();
         MainActivity_shop main = MineTest.mine("小丽").get();
         click(main.findViewById(R.id.mine_shop));
-        ShopActivity shop = MineTest.follow(main, ShopActivity.class).get();
+        ShopActivity shop = next(main, ShopActivity.class).get();
         WebView page = (WebView) shop.findViewById(R.id.wv_shop);
         ((ShopActivity.JavaScriptObject) Shadows.shadowOf(page).getJavascriptInterface("push")).pushViewController();
-        MainActivity_Seller seller = MineTest.follow(shop, MainActivity_Seller.class).get();
+        MainActivity_Seller seller = next(shop, MainActivity_Seller.class).get();
         MineTest.waitShown(seller.findViewById(R.id.tv_balance), "1000.00");
         SellerDashboardTest.tapItem((GridView) seller.findViewById(R.id.gv_function), "推广中心");
-        return MineTest.follow(seller, ExtensionActivity.class).get();
+        return next(seller, ExtensionActivity.class).get();
     }
 
     /** 在分享面板上点复制链接, 等链接进了剪贴板 */
@@ -78,21 +78,25 @@ public class PromoteTest extends AppTestBase {
     public void shareGoods() {
         ExtensionActivity ext = extension(this);
         SellerDashboardTest.tapItem((GridView) ext.findViewById(R.id.gv_share), "商品分享");
-        ShareGoodsActivity s = MineTest.follow(ext, ShareGoodsActivity.class).get();
+        ShareGoodsActivity s = next(ext, ShareGoodsActivity.class).get();
         ListView list = (ListView) s.findViewById(R.id.sharegoods_list);
         // 爆款: 商城的全部, 一页十件, 返利从低到高
         RebateTest.waitRows(list, 10);
         assertEquals("[安芯 磁吸手机壳, 返利：¥4, ¥39.00]", RebateTest.rows(list).get(0));
 
-        // 商品分类: 数码家电 → 手机通讯 (没有三级, 再点三级按钮从这一级选)
-        GridView grid = (GridView) s.findViewById(R.id.sharegoods_mygrid);
+        // 商品分类: 数码家电 → 手机通讯 → 手机通讯 (没有三级, 三级即它自己)
+        final GridView grid = (GridView) s.findViewById(R.id.sharegoods_mygrid);
         click(s.findViewById(R.id.sharegoods_one));
         MineTest.waitShown(grid, "美妆个护");
         grid.performItemClick(null, 0, 0);
         MineTest.waitShown(grid, "手机通讯");
         grid.performItemClick(null, 0, 0);
-        AccountTest.waitToast("无对应分类信息 ");
-        click(s.findViewById(R.id.sharegoods_three));
+        waitFor(new Condition() {
+            @Override
+            public boolean ok() {
+                return grid.getAdapter().getCount() == 1;
+            }
+        });
         grid.performItemClick(null, 0, 0);
         RebateTest.waitRows(list, 4);
         assertTrue(RebateTest.rows(list).get(1).startsWith("[快充移动电源 20000mAh"));
@@ -110,20 +114,20 @@ public class PromoteTest extends AppTestBase {
         ExtensionActivity ext = extension(this);
         GridView grid = (GridView) ext.findViewById(R.id.gv_share);
         SellerDashboardTest.tapItem(grid, "商城分享");
-        ShareStoreActiivty store = MineTest.follow(ext, ShareStoreActiivty.class).get();
+        ShareStoreActiivty store = next(ext, ShareStoreActiivty.class).get();
         MineTest.waitShown(store.findViewById(R.id.tv_storename), "小丽的店铺");
         click(store.findViewById(R.id.bt_share));
         copyLink("http://m.mall.example/buyer/shouye.html?mId=1001");
 
         SellerDashboardTest.tapItem(grid, "红包分享");
-        ShareRedPackageActivity red = MineTest.follow(ext, ShareRedPackageActivity.class).get();
+        ShareRedPackageActivity red = next(ext, ShareRedPackageActivity.class).get();
         click(red.findViewById(R.id.tv_share));
         shareTo("QQ", "分享异常");
         click(red.findViewById(R.id.tv_share));
         shareTo("朋友圈", "请先安装微信客户端");
 
         SellerDashboardTest.tapItem(grid, "资讯分享");
-        ShareInformationActivity news = MineTest.follow(ext, ShareInformationActivity.class).get();
+        ShareInformationActivity news = next(ext, ShareInformationActivity.class).get();
         click(news.findViewById(R.id.sharewx_img));
         click(MineTest.popup().getContentView().findViewById(R.id.sharewx_pop_text));
         copyLink("http://m.mall.example/share/fxzixun.html");
@@ -131,7 +135,7 @@ public class PromoteTest extends AppTestBase {
         // 0元购: 选第二个活动
         GridView more = (GridView) ext.findViewById(R.id.gv_share2);
         SellerDashboardTest.tapItem(more, "0元购分享");
-        ShareZeroBuyActivity zero = MineTest.follow(ext, ShareZeroBuyActivity.class).get();
+        ShareZeroBuyActivity zero = next(ext, ShareZeroBuyActivity.class).get();
         ListView campaigns = (ListView) zero.findViewById(R.id.sharezero_list);
         RebateTest.waitRows(campaigns, 2);
         assertTrue(RebateTest.rows(campaigns).get(1).startsWith("[补水面膜0元购"));
@@ -142,7 +146,7 @@ public class PromoteTest extends AppTestBase {
         // 分享赚钱: 累计, 今日返利和会员数 (卖家首页的数字, 同返利明细)
         Map<String, Object> rebates = PromoteApi.rebateInfo(backend.store, "1001");
         SellerDashboardTest.tapItem(more, "分享赚钱");
-        ShareMoneyActivity money = MineTest.follow(ext, ShareMoneyActivity.class).get();
+        ShareMoneyActivity money = next(ext, ShareMoneyActivity.class).get();
         MineTest.waitShown(money.findViewById(R.id.count_number_tv), (String) rebates.get("totalRebate"));
         assertEquals(rebates.get("totalRebateToday"), ((TextView) money.findViewById(R.id.today_number_tv)).getText().toString());
         assertEquals(rebates.get("memberCount"), ((TextView) money.findViewById(R.id.vip_number_tv)).getText().toString());

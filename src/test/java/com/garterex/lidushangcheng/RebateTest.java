@@ -61,7 +61,7 @@ public class RebateTest extends AppTestBase {
         login();
         MainActivity_shop main = MineTest.mine("小丽").get();
         click(main.findViewById(R.id.mine_rebate));
-        RebateListActivity r = MineTest.follow(main, RebateListActivity.class).get();
+        RebateListActivity r = next(main, RebateListActivity.class).get();
         final ListView list = (ListView) r.findViewById(R.id.rl_list);
         // 总额: 30 + 34 + 100 (已取消的不算), 待处理的是待发货那单的 34
         MineTest.waitShown(r.findViewById(R.id.rl_add), "164");
@@ -85,12 +85,23 @@ public class RebateTest extends AppTestBase {
         click(r.findViewById(R.id.rl_button_all));
         waitRows(list, 4);
         list.performItemClick(null, 1, 0);
-        RebateListDetailsActivity d = MineTest.follow(r, RebateListDetailsActivity.class).get();
+        RebateListDetailsActivity d = next(r, RebateListDetailsActivity.class).get();
         MineTest.waitShown(d.getWindow().getDecorView(), "订单号：9004");
         assertTrue(texts(d).contains("间接利润："));
         assertTrue(texts(d).contains("¥100.0"));
         assertTrue(texts(d).contains("共有1件商品"));
         assertTrue(texts(d).contains("星辰 X1 智能手机 6GB+128GB"));
+
+        // 标题的下拉框选已完成: 只看已完成的单, 换标签也是; 返回键关掉返利明细
+        click(r.findViewById(R.id.rl_titleimg));
+        click(MineTest.popup().getContentView().findViewById(R.id.l_finish));
+        waitRows(list, 2);
+        assertEquals("已完成", ((TextView) r.findViewById(R.id.rl_classify)).getText().toString());
+        click(r.findViewById(R.id.rl_button_direct));
+        waitRows(list, 1);
+        assertTrue(rows(list).get(0).contains("9001"));
+        click(r.findViewById(R.id.rl_img));
+        assertTrue(r.isFinishing());
     }
 
     /** 像用户划到底那样触发加载更多 */
@@ -114,7 +125,7 @@ public class RebateTest extends AppTestBase {
         login();
         MainActivity_shop main = MineTest.mine("小丽").get();
         click(main.findViewById(R.id.mine_rebate));
-        RebateListActivity r = MineTest.follow(main, RebateListActivity.class).get();
+        RebateListActivity r = next(main, RebateListActivity.class).get();
         ListView list = (ListView) r.findViewById(R.id.rl_list);
         waitRows(list, 4);
         // 划到底: 第二页是空的, 列表不变

@@ -75,10 +75,10 @@ public class ReturnReviewTest extends AppTestBase {
     @Test
     public void returnGoods() throws Exception {
         photo();
-        Store.Order o = OrderTest.order(backend.store, "40", "2", "24");
-        o.goods.get(0).num = 2;
+        // 种子里已签收的那张
+        Store.Order o = backend.store.orders.get(0);
         login();
-        OrderDetailActivity d = OrderTest.detail(OrderTest.list(OrderTest.orders(R.id.mine_order_get)), 0);
+        OrderDetailActivity d = OrderTest.detail(OrderTest.list(OrderTest.orders(R.id.mine_order_get)), 1);
         assertTrue(texts(d).contains("已签收"));
         click(d.findViewById(R.id.bt_return));
         ReturnGoodsActivity choose = (ReturnGoodsActivity) next(d);

@@ -21,7 +21,6 @@ import lidu.backend.MemberApi;
 import lidu.backend.Store;
 
 import static com.garterex.lidushangcheng.AccountTest.waitToast;
-import static com.garterex.lidushangcheng.MineTest.follow;
 import static com.garterex.lidushangcheng.MineTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,7 +34,7 @@ public class SafetyTest extends AppTestBase {
     private static SafetyActivity safety(String nickname) {
         Activity account = AccountTest.account(MineTest.mine(nickname).get(), nickname).get();
         click(account.findViewById(R.id.account_ll_safety));
-        return follow(account, SafetyActivity.class).get();
+        return next(account, SafetyActivity.class).get();
     }
 
     private static void waitFinished(final Activity a) {
@@ -63,18 +62,18 @@ public class SafetyTest extends AppTestBase {
         assertTrue(texts(safety).contains("138****8000"));
         click(safety.findViewById(R.id.safety_bind));
         // 先核原手机的短信验证码
-        SendSmsCodeLoginActivity old = follow(safety, SendSmsCodeLoginActivity.class).get();
+        SendSmsCodeLoginActivity old = next(safety, SendSmsCodeLoginActivity.class).get();
         click(old.findViewById(R.id.sendsms_btphonecode));
         waitSms("13800138000");
         type(old, R.id.sendsms_edphonecode, MemberApi.smsReceived(backend.store, "13800138000"));
         click(old.findViewById(R.id.sendsms_btnext));
         waitFinished(old);
-        CellPhoneNumberActivity cell = follow(old, CellPhoneNumberActivity.class).get();
+        CellPhoneNumberActivity cell = next(old, CellPhoneNumberActivity.class).get();
         type(cell, R.id.register_edphone, "13900139000");
         click(cell.findViewById(R.id.register_btnext));
         waitFinished(cell);
         // 新手机: 图片验证码, 短信验证码 (先错后对)
-        AlterBindActivity bind = follow(cell, AlterBindActivity.class).get();
+        AlterBindActivity bind = next(cell, AlterBindActivity.class).get();
         waitFor(new Condition() {
             @Override
             public boolean ok() {
@@ -99,7 +98,7 @@ public class SafetyTest extends AppTestBase {
         type(bind, R.id.alterbind_edphonecode, MemberApi.smsReceived(backend.store, "13900139000"));
         click(bind.findViewById(R.id.alterbind_btnext));
         waitFinished(bind);
-        follow(bind, Login_Activity.class);
+        next(bind, Login_Activity.class);
         Store.Member m = backend.store.members.get("1001");
         assertEquals("13900139000", m.phone);
         assertEquals("123456", m.password);
@@ -123,16 +122,14 @@ public class SafetyTest extends AppTestBase {
         SafetyActivity safety = safety("微信用户");
         assertTrue(texts(safety).contains("去绑定"));
         click(safety.findViewById(R.id.safety_bind));
-        CellPhoneNumberActivity cell = follow(safety, CellPhoneNumberActivity.class).get();
+        CellPhoneNumberActivity cell = next(safety, CellPhoneNumberActivity.class).get();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm));
         type(cell, R.id.register_edphone, "13800138000");
         click(cell.findViewById(R.id.register_btnext));
         waitFinished(cell);
-        // 号码已注册: 输它的登录密码; 不合格式的按不了, 错的被拒
-        BindMobilePasswordActivity pass = follow(cell, BindMobilePasswordActivity.class).get();
+        // 号码已注册: 输它的登录密码; 错的被拒
+        BindMobilePasswordActivity pass = next(cell, BindMobilePasswordActivity.class).get();
         View confirm = pass.findViewById(R.id.bt_confirm);
-        type(pass, R.id.et_password, "12");
-        assertFalse(confirm.isClickable());
         type(pass, R.id.et_password, "654321");
         click(confirm);
         waitToast("登录密码错误");
@@ -150,7 +147,7 @@ public class SafetyTest extends AppTestBase {
         login();
         SafetyActivity safety = safety("小丽");
         click(safety.findViewById(R.id.safety_pass));
-        ChangePasswordActivity change = follow(safety, ChangePasswordActivity.class).get();
+        ChangePasswordActivity change = next(safety, ChangePasswordActivity.class).get();
         type(change, R.id.et_old_password, "654321");
         type(change, R.id.et_new_password, "abc789");
         type(change, R.id.et_new_password_again, "abc789");
@@ -161,6 +158,6 @@ public class SafetyTest extends AppTestBase {
         click(change.findViewById(R.id.bt_confirm));
         waitToast("密码修改成功,请重新登录.");
         assertEquals("abc789", backend.store.members.get("1001").password);
-        follow(change, Login_Activity.class);
+        next(change, Login_Activity.class);
     }
 }

@@ -53,7 +53,9 @@ public class SearchTest extends AppTestBase {
     static void search(Activity searchPage, String word) {
         EditText et = (EditText) searchPage.findViewById(R.id.et_search);
         et.setText(word);
-        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // 像键盘那样: 按输入框给键盘的那个动作键
+        EditorInfo info = new EditorInfo();
+        et.onCreateInputConnection(info).performEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
     }
 
     /** 列表滑到第 row 行停下 */
@@ -153,14 +155,14 @@ public class SearchTest extends AppTestBase {
         // 空框搜提示语: 没有这样的商品, 显示无结果
         search(searchPage, "");
         final Activity result = next(searchPage);
-        // 等回答: 列表收起 (无结果的那块一开始就是显示的)
+        // 等回答: 列表收起, 换成无结果的提示
         waitFor(new Condition() {
             @Override
             public boolean ok() {
                 return result.findViewById(R.id.lv_searchresult).getVisibility() == View.GONE;
             }
         });
-        assertEquals(View.VISIBLE, result.findViewById(R.id.ll_no_result).getVisibility());
+        assertTrue(texts(result).contains("没有找到相关商品"));
 
         // 从结果页再搜: 没有提示语, 空框不搜也不崩
         tapText(result.getWindow().getDecorView(), "搜索");

@@ -1,7 +1,6 @@
 package com.garterex.lidushangcheng;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
@@ -60,18 +59,6 @@ public class SellerApplyTest extends AppTestBase {
                 Shadows.shadowOf(picker).getResultIntent());
     }
 
-    /** 等 from 打开下一个界面 (在后端回答之后), 像系统那样打开它 */
-    static <T extends Activity> T open(final Activity from, final Class<T> cls) {
-        waitFor(new Condition() {
-            @Override
-            public boolean ok() {
-                Intent next = Shadows.shadowOf(from).peekNextStartedActivity();
-                return next != null && cls.getName().equals(next.getComponent().getClassName());
-            }
-        });
-        return Robolectric.buildActivity(cls, Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
-    }
-
     static void waitDialog(final String text) {
         waitFor(new Condition() {
             @Override
@@ -101,10 +88,10 @@ public class SellerApplyTest extends AppTestBase {
         click(main.findViewById(R.id.mine_apply));
         waitDialog("创客");
         AccountTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "创客");
-        ApplyForActivity terms = MineTest.follow(main, ApplyForActivity.class).get();
+        ApplyForActivity terms = next(main, ApplyForActivity.class).get();
         assertTrue(texts(terms).contains("创客介绍及申请条件"));
         click(terms.findViewById(R.id.apply_button));
-        ApplyDataActivity form = MineTest.follow(terms, ApplyDataActivity.class).get();
+        ApplyDataActivity form = next(terms, ApplyDataActivity.class).get();
         assertEquals(View.GONE, form.findViewById(R.id.linearLayout11).getVisibility());
 
         MineTest.type(form, R.id.et_name, "王小丽");
@@ -124,7 +111,7 @@ public class SellerApplyTest extends AppTestBase {
 
         MineTest.type(form, R.id.et_phone, "13800138000");
         click(form.findViewById(R.id.apply_button));
-        ApplyAuditActivity audit = open(form, ApplyAuditActivity.class);
+        ApplyAuditActivity audit = next(form, ApplyAuditActivity.class).get();
         assertTrue(texts(audit).contains("您的资料提交成功，审核结果将在24小时内反馈给您，敬请期待！"));
         assertTrue(texts(audit).contains("试试其他功能"));
         SellerApi.Application a = SellerApi.state(backend.store).applications.get("1001");
@@ -137,18 +124,18 @@ public class SellerApplyTest extends AppTestBase {
 
         // 审核中: 会员中心的申请入驻直接到审核页
         click(main.findViewById(R.id.mine_apply));
-        assertTrue(texts(open(main, ApplyAuditActivity.class)).contains("申请中"));
+        assertTrue(texts(next(main, ApplyAuditActivity.class).get()).contains("申请中"));
 
         // 后台审核不通过: 看到原因, 重新申请回到资料页
         a.state = "3";
         a.reason = "身份证照片不清晰";
         click(main.findViewById(R.id.mine_apply));
-        audit = open(main, ApplyAuditActivity.class);
+        audit = next(main, ApplyAuditActivity.class).get();
         assertTrue(texts(audit).contains("很遗憾！您的资料审核未通过！"));
         assertTrue(texts(audit).contains("身份证照片不清晰"));
         assertTrue(texts(audit).contains("重新申请"));
         click(audit.findViewById(R.id.apply_button));
-        form = open(audit, ApplyDataActivity.class);
+        form = next(audit, ApplyDataActivity.class).get();
         assertEquals("1", form.getIntent().getStringExtra("type"));
         assertNull(SellerApi.state(backend.store).applications.get("1001"));
     }
@@ -165,9 +152,9 @@ public class SellerApplyTest extends AppTestBase {
         SellerApi.state(backend.store).applications.put("1001", a);
         MainActivity_shop main = MineTest.mine("小丽").get();
         click(main.findViewById(R.id.mine_apply));
-        ApplyAuditActivity audit = open(main, ApplyAuditActivity.class);
+        ApplyAuditActivity audit = next(main, ApplyAuditActivity.class).get();
         click(audit.findViewById(R.id.apply_button));
-        ApplyDataActivity form = open(audit, ApplyDataActivity.class);
+        ApplyDataActivity form = next(audit, ApplyDataActivity.class).get();
         assertEquals(View.VISIBLE, form.findViewById(R.id.et_introduce).getVisibility());
         MineTest.type(form, R.id.et_name, "王小丽");
         MineTest.type(form, R.id.et_ID, ID);
@@ -177,7 +164,7 @@ public class SellerApplyTest extends AppTestBase {
             upload(form, images[i], "/verifyPicture" + "ABCDE".charAt(i) + ".png");
         }
         click(form.findViewById(R.id.apply_button));
-        open(form, ApplyAuditActivity.class);
+        next(form, ApplyAuditActivity.class).get();
         a = SellerApi.state(backend.store).applications.get("1001");
         assertEquals("2", a.type);
         assertEquals("做本地生活服务", a.address);
@@ -194,12 +181,12 @@ public class SellerApplyTest extends AppTestBase {
         SellerApi.state(backend.store).applications.put("1001", a);
         MainActivity_shop main = MineTest.mine("小丽").get();
         click(main.findViewById(R.id.mine_apply));
-        ApplyPayActivity pay = open(main, ApplyPayActivity.class);
+        ApplyPayActivity pay = next(main, ApplyPayActivity.class).get();
         assertTrue(texts(pay).contains("¥ 365.00"));
 
         // 支付宝 (默认): 替身答未付
         tapText(pay.getWindow().getDecorView(), "立即支付");
-        PayResultActivity result = open(pay, PayResultActivity.class);
+        PayResultActivity result = next(pay, PayResultActivity.class).get();
         assertTrue(texts(result).contains("订单支付失败."));
         assertEquals(1, backend.store.upgradeOrders.size());
         Store.Order order = backend.store.upgradeOrders.values().iterator().next();
@@ -208,7 +195,7 @@ public class SellerApplyTest extends AppTestBase {
 
         // 再来, 用银联付同一张未付的订单: 也未付
         click(main.findViewById(R.id.mine_apply));
-        pay = open(main, ApplyPayActivity.class);
+        pay = next(main, ApplyPayActivity.class).get();
         click(pay.findViewById(R.id.cb_yinlian));
         tapText(pay.getWindow().getDecorView(), "立即支付");
         final ApplyPayActivity paying = pay;
@@ -222,7 +209,7 @@ public class SellerApplyTest extends AppTestBase {
         Activity up = Robolectric.buildActivity(UPPayActivity.class, plugin[0].intent).setup().get();
         Shadows.shadowOf(pay).receiveResult(plugin[0].intent, Shadows.shadowOf(up).getResultCode(),
                 Shadows.shadowOf(up).getResultIntent());
-        assertTrue(texts(open(pay, PayResultActivity.class)).contains("订单支付失败."));
+        assertTrue(texts(next(pay, PayResultActivity.class).get()).contains("订单支付失败."));
         assertEquals(1, backend.store.upgradeOrders.size());
         assertEquals("10", order.status);
         assertNull(backend.store.members.get("1001").paidRole);

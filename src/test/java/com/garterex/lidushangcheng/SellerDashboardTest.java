@@ -58,7 +58,7 @@ public class SellerDashboardTest extends AppTestBase {
 
     static SelfManagementActivity selfManagement(MainActivity_shop main, String shop, String verify) {
         click(main.findViewById(R.id.mine_self));
-        SelfManagementActivity self = MineTest.follow(main, SelfManagementActivity.class).get();
+        SelfManagementActivity self = next(main, SelfManagementActivity.class).get();
         MineTest.waitShown(self.findViewById(R.id.tv_shop), shop);
         MineTest.waitShown(self.findViewById(R.id.tv_verify), verify);
         return self;
@@ -98,7 +98,7 @@ public class SellerDashboardTest extends AppTestBase {
 
     static ApplyCategoryActivity category(SelfManagementActivity self, int position, int items) {
         click(self.findViewById(R.id.bt_applyverify));
-        ApplyCategoryActivity apply = MineTest.follow(self, ApplyCategoryActivity.class).get();
+        ApplyCategoryActivity apply = next(self, ApplyCategoryActivity.class).get();
         final Spinner spinner = (Spinner) apply.findViewById(R.id.sp_category);
         waitFor(new Condition() {
             @Override
@@ -123,7 +123,7 @@ public class SellerDashboardTest extends AppTestBase {
 
         // 申请开店: 类别 (第一个, 个体工商户) 要的三张图, 名称, 证件号, 地址
         click(self.findViewById(R.id.bt_applyshop));
-        ApplyStoreActivity store = MineTest.follow(self, ApplyStoreActivity.class).get();
+        ApplyStoreActivity store = next(self, ApplyStoreActivity.class).get();
         ListView rows = (ListView) store.findViewById(R.id.apply_list);
         waitRows(rows, 3);
         assertTrue(texts(rows).contains("1,营业执照"));
@@ -136,7 +136,7 @@ public class SellerDashboardTest extends AppTestBase {
         MineTest.type(store, R.id.et_phone, "13800138000");
         MineTest.type(store, R.id.et_introduce, "浙江省杭州市西湖区文三路100号");
         click(store.findViewById(R.id.apply_button));
-        assertTrue(texts(SellerApplyTest.open(store, ApplyAuditActivity.class)).contains("申请中"));
+        assertTrue(texts(next(store, ApplyAuditActivity.class).get()).contains("申请中"));
         SellerApi.Application shop = SellerApi.state(backend.store).applications.get("1001");
         assertEquals("0", shop.type);
         assertEquals("1", shop.verifyTypeId);
@@ -178,15 +178,15 @@ public class SellerDashboardTest extends AppTestBase {
         login();
         MainActivity_shop main = MineTest.mine("小丽").get();
         click(main.findViewById(R.id.mine_shop));
-        ShopActivity shop = MineTest.follow(main, ShopActivity.class).get();
+        ShopActivity shop = next(main, ShopActivity.class).get();
 
         // 店铺网页经桥打开扫码和卖家首页
         WebView page = (WebView) shop.findViewById(R.id.wv_shop);
         ShopActivity.JavaScriptObject push = (ShopActivity.JavaScriptObject) Shadows.shadowOf(page).getJavascriptInterface("push");
         push.pushViewController("code");
-        MineTest.follow(shop, QRActivity.class);
+        next(shop, QRActivity.class);
         push.pushViewController();
-        final MainActivity_Seller seller = MineTest.follow(shop, MainActivity_Seller.class).get();
+        final MainActivity_Seller seller = next(shop, MainActivity_Seller.class).get();
         assertEquals("创客运营管理", ((TextView) seller.findViewById(R.id.tv_title)).getText().toString());
         // 数字同返利明细 (种子里的客户和订单)
         Map<String, Object> rebates = PromoteApi.rebateInfo(backend.store, "1001");
@@ -198,7 +198,7 @@ public class SellerDashboardTest extends AppTestBase {
         // 推广中心
         GridView grid = (GridView) seller.findViewById(R.id.gv_function);
         tapItem(grid, "推广中心");
-        MineTest.follow(seller, ExtensionActivity.class);
+        next(seller, ExtensionActivity.class);
 
         // 分享赚钱: 要读存储的权限; 分享面板上复制链接
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -208,6 +208,15 @@ public class SellerDashboardTest extends AppTestBase {
         AccountTest.waitToast("复制成功，可以发给朋友们了。");
         ClipboardManager cm = (ClipboardManager) seller.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://m.shop.example/share/fxzhuanqiancy.html?mId=1001", cm.getText().toString());
+
+        // 付过费的商家再登录: 商家的菜单, 没有分享赚钱
+        m().paidRole = "0";
+        login();
+        push.pushViewController();
+        MainActivity_Seller merchant = next(shop, MainActivity_Seller.class).get();
+        assertEquals("商家运营管理", ((TextView) merchant.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(texts(merchant.findViewById(R.id.gv_function)).contains("推广中心"));
+        assertTrue(!texts(merchant.findViewById(R.id.gv_function)).contains("分享赚钱"));
     }
 
     static void tapItem(GridView grid, String text) {
@@ -231,14 +240,14 @@ public class SellerDashboardTest extends AppTestBase {
         login();
         MainActivity_shop main = MineTest.mine("小丽").get();
         click(main.findViewById(R.id.mine_self));
-        MineTest.follow(main, SelfManagementActivity.class);
+        next(main, SelfManagementActivity.class);
         AccountTest.waitToast("你还不是大咖");
 
         click(main.findViewById(R.id.mine_shop));
-        ShopActivity shop = MineTest.follow(main, ShopActivity.class).get();
+        ShopActivity shop = next(main, ShopActivity.class).get();
         WebView page = (WebView) shop.findViewById(R.id.wv_shop);
         ((ShopActivity.JavaScriptObject) Shadows.shadowOf(page).getJavascriptInterface("push")).pushViewController();
-        MainActivity_Seller seller = MineTest.follow(shop, MainActivity_Seller.class).get();
+        MainActivity_Seller seller = next(shop, MainActivity_Seller.class).get();
         settle();
         tapItem((GridView) seller.findViewById(R.id.gv_function), "推广中心");
         AccountTest.waitToast("你没有进入此频道的权限。");

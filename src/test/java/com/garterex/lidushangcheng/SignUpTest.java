@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.garterex.lidushangcheng.activity.Login_Activity;
@@ -58,7 +59,13 @@ public class SignUpTest extends AppTestBase {
         assertTrue(texts(list).contains("赛区："));
         edits(list).get(0).setText("李雷");
         edits(list).get(1).setText("20");
+        // 选上海赛区, 再填下一项: 存的还是上海赛区
+        ((Spinner) list.findViewById(R.id.tj_sp)).setSelection(1);
+        settle();
         edits(list).get(2).setText("爱唱歌");
+        list.requestLayout();// 软键盘弹出, 列表重新量过, 各行重新绑定
+        settle();
+        assertTrue(texts(list).contains("上海赛区"));
         pickPhoto(form, form.findViewById(R.id.tj_img_cover), 1);
         GridView grid = (GridView) form.findViewById(R.id.tj_gridview);
         pickPhoto(form, grid.getAdapter().getView(0, null, grid).findViewById(R.id.tj_item_img), 2);
@@ -72,7 +79,7 @@ public class SignUpTest extends AppTestBase {
         assertTrue(texts(next(form)).contains("审核中"));
         SignUpApi.Entry entry = SignUpApi.entry(backend.store, "1001", "1");
         assertEquals("1", entry.status);
-        assertEquals("{name=李雷, age=20, area=11, remark=爱唱歌}", entry.values.toString());
+        assertEquals("{name=李雷, age=20, area=12, remark=爱唱歌}", entry.values.toString());
         assertEquals(1, entry.imgs.size());
         assertTrue(backend.store.uploads.containsKey(entry.imgUrl));
 

@@ -161,6 +161,20 @@ public class StartTest extends AppTestBase {
         assertTrue(texts(shop).contains(goods.get(1).name));
         assertTrue(texts(shop).contains("搜索数码专营店的商品"));
         assertFalse(texts(shop).contains(name("2")));
+
+        // 关掉店铺首页, 在商城里搜: 搜的是整个商城 (数码的 11 件, 第一页 5 行), 不只是这家店的
+        click(shop.findViewById(R.id.iv_back));
+        click(main.findViewById(R.id.et_search));
+        Activity searchPage = next(main);
+        SearchTest.search(searchPage, "数码");
+        final Activity result = next(searchPage);
+        waitFor(new Condition() {
+            @Override
+            public boolean ok() {
+                return !SearchTest.names(result).isEmpty();
+            }
+        });
+        assertEquals(5, SearchTest.rows(result));
     }
 
     @Test

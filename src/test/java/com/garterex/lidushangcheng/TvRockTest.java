@@ -17,6 +17,7 @@ import com.garterex.lidushangcheng.activity.CardBagActivity;
 import com.garterex.lidushangcheng.activity.Login_Activity;
 import com.garterex.lidushangcheng.activity.MainActivity_shop;
 import com.garterex.lidushangcheng.model.HomeData;
+import com.garterex.lidushangcheng.model.TvNoRock;
 import com.garterex.lidushangcheng.rock.RockTvWebActiivity;
 import com.garterex.lidushangcheng.rock.TVRockActivity;
 import com.garterex.lidushangcheng.rock.TV_RockSetActivity;
@@ -138,6 +139,12 @@ public class TvRockTest extends AppTestBase {
         // 划到底取下一页
         row(lv, 5);
         rows(lv, 7);
+        // 日期页头只在每天的第一档上, 重用的行不留旧日期
+        for (int i = 1; i <= 7; i++) {
+            String day = ((TvNoRock.InfoBean) lv.getAdapter().getItem(i)).getDateInfo();
+            boolean first = i == 1 || !day.equals(((TvNoRock.InfoBean) lv.getAdapter().getItem(i - 1)).getDateInfo());
+            assertEquals(first, texts(row(lv, i)).toString().contains("互动节目推荐"));
+        }
 
         // 正在播的节目可以互动
         click(row(lv, 1).findViewById(R.id.tv_subscribe));

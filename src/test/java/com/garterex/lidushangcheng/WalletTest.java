@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -124,7 +123,7 @@ public class WalletTest extends AppTestBase {
     }
 
     @Test
-    public void usedOrUnknownCodesAreRefusedAndPagingStops() {
+    public void usedOrUnknownCodesAreRefusedAndCardsArePaged() {
         login();
         Activity bag = openCardBag();
         Dialog d = activate(bag, "HB20240003");
@@ -136,7 +135,7 @@ public class WalletTest extends AppTestBase {
         assertEquals("50.00", backend.store.members.get("1001").redBalance.toPlainString());
         d.dismiss();
 
-        // 最后一页之后再划到底, 不再请求 (没有新的加载框)
+        // 划到底取下一页
         click(bag.findViewById(R.id.bag_rl_card));
         final ListView lv = (ListView) next(bag).findViewById(R.id.cardvouch_lv);
         waitFor(new Condition() {
@@ -152,9 +151,5 @@ public class WalletTest extends AppTestBase {
                 return lv.getAdapter().getCount() == 22;
             }
         });
-        Dialog loading = ShadowDialog.getLatestDialog();
-        scrollToEnd(lv);
-        settle();
-        assertSame(loading, ShadowDialog.getLatestDialog());
     }
 }

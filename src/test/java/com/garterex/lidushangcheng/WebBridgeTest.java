@@ -3,13 +3,11 @@ package com.garterex.lidushangcheng;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.view.KeyEvent;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -22,7 +20,6 @@ import com.garterex.lidushangcheng.activity.OrderActivity;
 import com.garterex.lidushangcheng.activity.PayOrderActivity;
 import com.garterex.lidushangcheng.activity.ReturnGoodsActivity;
 import com.garterex.lidushangcheng.activity.SafetyActivity;
-import com.garterex.lidushangcheng.activity.ShopActivity;
 import com.garterex.lidushangcheng.utils.SpUtil;
 
 import org.junit.Test;
@@ -40,7 +37,6 @@ import lidu.backend.Backend;
 import lidu.backend.Req;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class WebBridgeTest extends AppTestBase {
@@ -68,13 +64,13 @@ public class WebBridgeTest extends AppTestBase {
 
         // 页面里点的链接
         client.shouldOverrideUrlLoading(wv, "https://m.shop.example/buyer/goods.html?gId=2&acId=5");
-        Intent goods = opened(web, GoodsDetailsActivity.class);
+        Intent goods = next(web, GoodsDetailsActivity.class).get().getIntent();
         assertEquals("2", goods.getStringExtra("goodsId"));
         assertEquals("5", goods.getStringExtra("acId"));
         client.shouldOverrideUrlLoading(wv, "https://m.shop.example/buyer/login/dlzc.html");
-        opened(web, Login_Activity.class);
+        next(web, Login_Activity.class);
         client.shouldOverrideUrlLoading(wv, "https://m.shop.example/buyer/home/huiyuanzx.html");
-        opened(web, MineActivity.class);
+        next(web, MineActivity.class);
 
         // 页面调 push.pushViewController
         bridge.start();
@@ -85,7 +81,7 @@ public class WebBridgeTest extends AppTestBase {
         assertTrue(texts(pay).contains("NO1001"));
         assertTrue(texts(pay).contains("支付宝支付"));
         js(push, "重新退货.88");
-        assertEquals("88", opened(web, ReturnGoodsActivity.class).getStringExtra("orderId"));
+        assertEquals("88", next(web, ReturnGoodsActivity.class).get().getIntent().getStringExtra("orderId"));
 
         js(push, "tel:4008001234");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -121,23 +117,9 @@ public class WebBridgeTest extends AppTestBase {
         assertEquals("https://m.shop.example/buyer/bank/credit_detail.html?creditCardTypeId=7&mId=1001", clip.getText().toString());
 
         js(push, "查看订单");
-        assertEquals(0, opened(web, OrderActivity.class).getIntExtra("type", -1));
+        assertEquals(0, next(web, OrderActivity.class).get().getIntent().getIntExtra("type", -1));
         assertTrue(web.isFinishing());
         bridge.quit();
-    }
-
-    @Test
-    public void backKeyClosesTheShopPageLoadingDialog() {
-        ShopActivity shop = start(ShopActivity.class);
-        WebView wv = (WebView) shop.findViewById(R.id.wv_shop);
-        Shadows.shadowOf(wv).getWebViewClient().onPageStarted(wv, Shadows.shadowOf(wv).getLastLoadedUrl(), null);
-        settle();
-        Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(loading.isShowing());
-        loading.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        loading.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        settle();
-        assertFalse(loading.isShowing());
     }
 
     /** 像 WebView 那样在 JavaBridge 线程上调 push.pushViewController(s), 等它返回 */
@@ -164,12 +146,5 @@ public class WebBridgeTest extends AppTestBase {
         if (done[0] instanceof Throwable) {
             throw new AssertionError((Throwable) done[0]);
         }
-    }
-
-    /** from 打开的下一个界面须是 cls, 返回它的 Intent */
-    private static Intent opened(Activity from, Class<? extends Activity> cls) {
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 }

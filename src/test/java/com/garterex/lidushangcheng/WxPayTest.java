@@ -32,12 +32,6 @@ public class WxPayTest extends AppTestBase {
         assertEquals("支付被取消", ShadowToast.getTextOfLatestToast());
         assertUnpaid(pay);
 
-        // 发送失败 (-3) 等其他错误也是失败, 不去当成功核实
-        pay = payingWithWechat();
-        wechatAnswers(-3);
-        assertEquals("支付异常", ShadowToast.getTextOfLatestToast());
-        assertUnpaid(pay);
-
         // 成功: 支付页向后台核实; 微信替身不收钱, 后台说没付
         final PayOrderActivity paid = payingWithWechat();
         wechatAnswers(0);

@@ -71,6 +71,9 @@ public class Add_ChangeAddressActivity extends BaseActivity implements View.OnCl
             // From here on, saveAddress posts to the edit endpoint and includes addressId.
             isEdit = true;
         }
+        // This result is set before any save happens. The caller therefore receives RESULT_OK even
+        // when the user leaves without saving.
+        setResult(RESULT_OK);
     }
 
     @Override
@@ -161,7 +164,6 @@ public class Add_ChangeAddressActivity extends BaseActivity implements View.OnCl
                             // is shown and the screen stays open. The toast uses the application
                             // context, so it still shows after finish().
                             if ("0".equals(string_info.getCode())){
-                                setResult(RESULT_OK);
                                 finish();
                                 ToastUtil.showToast(getApplicationContext(),"地址信息保存成功");
                             }else{
@@ -188,7 +190,6 @@ public class Add_ChangeAddressActivity extends BaseActivity implements View.OnCl
                         protected void requestSuccess(String response) {
                             ResultString_info string_info = new Gson().fromJson(response, ResultString_info.class);
                             if ("0".equals(string_info.getCode())){
-                                setResult(RESULT_OK);
                                 finish();
                                 ToastUtil.showToast(getApplicationContext(),"地址信息保存成功");
                             }else{

@@ -78,7 +78,7 @@ public class BindMobilePasswordActivity extends BaseActivity implements View.OnC
             public void afterTextChanged(Editable s) {
                 // The delete and show icons appear only while the text passes
                 // VerifyString.isPassword. The same check restyles the confirm button and makes it
-                // clickable, or unclickable when it fails.
+                // clickable.
                 if (VerifyString.isPassword(et_password.getText().toString())) {
                     iv_delete.setVisibility(View.VISIBLE);
                     iv_display.setVisibility(View.VISIBLE);
@@ -90,8 +90,6 @@ public class BindMobilePasswordActivity extends BaseActivity implements View.OnC
                 } else {
                     iv_delete.setVisibility(View.GONE);
                     iv_display.setVisibility(View.GONE);
-                    bt_confirm.setBackgroundResource(R.drawable.gray_button_shape);
-                    bt_confirm.setClickable(false);
                 }
             }
         });
@@ -110,7 +108,6 @@ public class BindMobilePasswordActivity extends BaseActivity implements View.OnC
         iv_delete.setOnClickListener(this);
         iv_display.setOnClickListener(this);
         bt_confirm.setOnClickListener(this);
-        bt_confirm.setClickable(false);
     }
 
     public void back(View view) {

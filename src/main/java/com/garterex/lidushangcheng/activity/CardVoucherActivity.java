@@ -129,9 +129,10 @@ public class CardVoucherActivity extends BaseActivity {
         lv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // When scrolling stops with the last row visible, the next page is fetched, but only
-                // while every page so far came back full, so paging ends after a short page.
-                if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1 && list.size() == page * 20){
+                // When scrolling stops with the last row visible, the next page is fetched. page
+                // is raised before the request, so each such stop asks for the page after the last
+                // one requested.
+                if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1){
                     page ++;
                     initData();
                 }

@@ -409,6 +409,14 @@ public class MainActivity_fromWap extends BaseActivity implements View.OnClickLi
 		MobclickAgent.onPause(this);
 	}
 
+	@Override
+	public void finish()
+	{
+		// 店铺首页关掉, 商城的 id 回来
+		Constants.SID = Constants.MAINID;
+		super.finish();
+	}
+
 	/**
 	 * Only a RESULT_OK reply to request 1 with extra "ChanelActivity" sets the flag. Nothing shown
 	 * here resets it to false.

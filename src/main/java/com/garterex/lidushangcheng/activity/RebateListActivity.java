@@ -198,7 +198,7 @@ public class RebateListActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Sent as the requestOrder parameter in decimal; it is 0 until assigned. isType decides
-     * whether refresh and load-more call netWorkAdd instead of netWork.
+     * whether refresh, load-more and a tab change call netWorkAdd instead of netWork.
      */
     private int Type;
     private boolean isType = false;
@@ -460,12 +460,23 @@ public class RebateListActivity extends BaseActivity implements View.OnClickList
             case R.id.rl_button_indirect:
                 isOrderDetail = 3;
                 break;
+            case R.id.rl_img:
+                finish();
+                return;
+            case R.id.rl_classify:
+            case R.id.rl_titleimg:
+                showPopupmenu(title, Type);
+                return;
             default:
                 return;
         }
         page = 1;
         load = false;
-        netWork(isOrderDetail);
+        if (!isType) {
+            netWork(isOrderDetail);
+        } else {
+            netWorkAdd(isOrderDetail);
+        }
     }
 
     /**
@@ -493,7 +504,41 @@ public class RebateListActivity extends BaseActivity implements View.OnClickList
         initDataPopup(view);
     }
 
+    /**
+     * 下拉框各行依次为 requestOrder 0 全部订单, 1 未付款, 2 待发货, 3 已发货, 4 已完成, 5 已取消;
+     * 选一行: 标题换成它, 按它从第一页重新加载
+     */
     private void initDataPopup(View pv) {
+        l_all = (LinearLayout) pv.findViewById(R.id.l_all);
+        l_unpaid = (LinearLayout) pv.findViewById(R.id.l_unpaid);
+        l_unfilled = (LinearLayout) pv.findViewById(R.id.l_unfilled);
+        l_filled = (LinearLayout) pv.findViewById(R.id.l_filled);
+        l_finish = (LinearLayout) pv.findViewById(R.id.l_finish);
+        l_cancel = (LinearLayout) pv.findViewById(R.id.l_cancel);
+        i_all = (ImageView) pv.findViewById(R.id.i_all);
+        i_unpaid = (ImageView) pv.findViewById(R.id.i_unpaid);
+        i_unfilled = (ImageView) pv.findViewById(R.id.i_unfilled);
+        i_filled = (ImageView) pv.findViewById(R.id.i_filled);
+        i_finish = (ImageView) pv.findViewById(R.id.i_finish);
+        i_cancel = (ImageView) pv.findViewById(R.id.i_cancel);
+        LinearLayout[] rows = {l_all, l_unpaid, l_unfilled, l_filled, l_finish, l_cancel};
+        ImageView[] checks = {i_all, i_unpaid, i_unfilled, i_filled, i_finish, i_cancel};
+        for (int i = 0; i < rows.length; i++) {
+            final int type = i;
+            checks[i].setVisibility(i == Type ? View.VISIBLE : View.INVISIBLE);//当前分类打勾
+            rows[i].setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Type = type;
+                    isType = true;
+                    title.setText(((TextView) ((LinearLayout) v).getChildAt(0)).getText());
+                    popup.dismiss();
+                    page = 1;
+                    load = false;
+                    netWorkAdd(isOrderDetail);
+                }
+            });
+        }
     }
 
 }

@@ -143,7 +143,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case R.id.register_btphonecode://获取手机验证码
-                if (clickNum<3){
+                if (clickNum<=3){
                     clickNum =clickNum+1;
                     getVerifySms(code);//发送验证码
                 }else {

@@ -38,11 +38,11 @@ public class ShopActivity extends BaseActivity {
         dialog.getWindow().setGravity(Gravity.CENTER);
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_loading, null);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setCancelable(true);
+        dialog.setCancelable(false);
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                return keyCode != KeyEvent.KEYCODE_BACK;
+                return true;
             }
         });
         dialog.setContentView(view);

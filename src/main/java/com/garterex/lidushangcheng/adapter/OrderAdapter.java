@@ -216,7 +216,7 @@ public class OrderAdapter extends BaseAdapter {
                 holder.cancelbutton.setVisibility(View.GONE);
                 holder.paybutton.setVisibility(View.GONE);
                 holder.estimatebutton.setVisibility(View.GONE);
-                holder.obtainbutton.setVisibility(View.VISIBLE);
+                holder.obtainbutton.setVisibility(View.GONE);
                 //按exceptFlag字段设置收货按钮样式
                 if (list.get(position).getExceptFlag().equals("1")) {
                     // An exceptFlag of "1" greys the receive button and "0" makes it red. Any

@@ -133,6 +133,7 @@ public class ShoppingCartsAdapter extends BaseAdapter implements SwipeLayout.OnS
                             shoppingInterface.delete(positions,num);
                             if (positions==list.size()-1){
                                 if (list.get(positions-1).getSellerId() ==null ){
+                                    list.get(list.get(positions).getStore()).setStore(list.get(list.get(positions).getStore()).getStore()-1);
                                     list.remove(positions);
                                 }else {
                                     // Removing at positions-1 twice drops the row above and then
@@ -140,14 +141,28 @@ public class ShoppingCartsAdapter extends BaseAdapter implements SwipeLayout.OnS
                                     list.remove(positions-1);
                                     list.remove(positions-1);
                                 }
-                            }else  if (list.get(positions-1).getSellerId() !=null  && list.get(positions+1).getSellerId() !=null){
+                            }else  if (list.get(positions-1).getSellerId() !=null  && (list.get(positions+1).getSellerId() !=null || list.get(positions+1).getType() == 6)){
                                 list.remove(positions-1);
                                 list.remove(positions-1);
+                                // 后面店铺的行: 第几个店铺减一, 店铺头的下标前移两行
+                                for (int i = positions-1; i < list.size(); i++) {
+                                    if (list.get(i).getType() != 1) {
+                                        list.get(i).setStoreNum(list.get(i).getStoreNum() - 1);
+                                        list.get(i).setStore(list.get(i).getStore() - 2);
+                                    }
+                                }
                             }else {
+                                list.get(list.get(positions).getStore()).setStore(list.get(list.get(positions).getStore()).getStore()-1);/** 修正头部数据 */
                                 list.remove(positions);
+                                // 后面店铺的行: 店铺头的下标前移一行
+                                for (int i = positions; i < list.size(); i++) {
+                                    if (list.get(i).getType() != 1 && list.get(i).getStore() > positions) {
+                                        list.get(i).setStore(list.get(i).getStore() - 1);
+                                    }
+                                }
                             }
-                            // 店铺头的行数和各行的下标由 reindex 重算
-                            reindex();
+                            // Re-queries the count and re-binds, so every holder is refreshed with
+                            // the shifted positions.
                             notifyDataSetChanged();
                         }
 
@@ -198,10 +213,13 @@ public class ShoppingCartsAdapter extends BaseAdapter implements SwipeLayout.OnS
 
                             if (positions == list.size()-1){
                                 if (list.get(positions-2).getSellerId() ==null){
+                                    list.get(list.get(positions).getStore()).setStore(list.get(list.get(positions).getStore()).getStore()-1);
                                     // 上一行是满减头则连它一起删
                                     if (list.get(positions-1).getRedece() ==null){
                                         list.remove(positions);
                                     }else {
+                                        // 满减头也算在店铺头的行数里
+                                        list.get(list.get(positions).getStore()).setStore(list.get(list.get(positions).getStore()).getStore()-1);
                                         list.remove(positions-1);
                                         list.remove(positions-1);
                                     }
@@ -213,20 +231,41 @@ public class ShoppingCartsAdapter extends BaseAdapter implements SwipeLayout.OnS
                                     list.remove(positions-2);
                                     list.remove(positions-2);
                                 }
-                            }else if (list.get(positions-2).getSellerId() !=null &&  list.get(positions+1).getSellerId() !=null){
+                            }else if (list.get(positions-2).getSellerId() !=null &&  (list.get(positions+1).getSellerId() !=null || list.get(positions+1).getType() == 6)){
                                 list.remove(positions-2);
                                 list.remove(positions-2);
                                 list.remove(positions-2);
+                                // 后面店铺的行: 第几个店铺减一, 店铺头的下标前移三行
+                                for (int i = positions-2; i < list.size(); i++) {
+                                    if (list.get(i).getType() != 1) {
+                                        list.get(i).setStoreNum(list.get(i).getStoreNum() - 1);
+                                        list.get(i).setStore(list.get(i).getStore() - 3);
+                                    }
+                                }
                             }else {
+                                list.get(list.get(positions).getStore()).setStore(list.get(list.get(positions).getStore()).getStore()-1);/** 修正头部数据 */
                                 if (list.get(positions-1).getRedece() == null || "满减".equals(list.get(positions+1).getItemType())){
                                     list.remove(positions);
+                                    // 后面店铺的行: 店铺头的下标前移一行
+                                    for (int i = positions; i < list.size(); i++) {
+                                        if (list.get(i).getType() != 1 && list.get(i).getStore() > positions) {
+                                            list.get(i).setStore(list.get(i).getStore() - 1);
+                                        }
+                                    }
                                 }else {
+                                    // 满减头也算在店铺头的行数里
+                                    list.get(list.get(positions).getStore()).setStore(list.get(list.get(positions).getStore()).getStore()-1);
                                     list.remove(positions-1);
                                     list.remove(positions-1);
+                                    // 后面店铺的行: 店铺头的下标前移两行
+                                    for (int i = positions-1; i < list.size(); i++) {
+                                        if (list.get(i).getType() != 1 && list.get(i).getStore() > positions) {
+                                            list.get(i).setStore(list.get(i).getStore() - 2);
+                                        }
+                                    }
                                 }
                             }
 
-                            reindex();
                             notifyDataSetChanged();
                         }
 
@@ -263,18 +302,35 @@ public class ShoppingCartsAdapter extends BaseAdapter implements SwipeLayout.OnS
                             shoppingInterface.delete(positions,num);
                             if (positions==list.size()-1){
                                 if (list.get(positions-1).getSellerId() ==null ){
+                                    // Lowers the head's item count by one. The head index is read
+                                    // from the deleted row, so this must happen before
+                                    // list.remove(positions).
+                                    list.get(list.get(positions).getStore()).setStore(list.get((list.get(positions).getStore())).getStore()-1);
                                     list.remove(positions);
                                 }else{
                                     list.remove(positions-1);
                                     list.remove(positions-1);
                                 }
-                            }else if(list.get(positions-1).getSellerId() !=null  && list.get(positions+1).getSellerId() !=null){
+                            }else if(list.get(positions-1).getSellerId() !=null  && (list.get(positions+1).getSellerId() !=null || list.get(positions+1).getType() == 6)){
                                 list.remove(positions-1);
                                 list.remove(positions-1);
+                                // 后面店铺的行: 第几个店铺减一, 店铺头的下标前移两行
+                                for (int i = positions-1; i < list.size(); i++) {
+                                    if (list.get(i).getType() != 1) {
+                                        list.get(i).setStoreNum(list.get(i).getStoreNum() - 1);
+                                        list.get(i).setStore(list.get(i).getStore() - 2);
+                                    }
+                                }
                             }else {
+                                list.get(list.get(positions).getStore()).setStore(list.get(list.get(positions).getStore()).getStore()-1);/** 修正头部数据 */
                                 list.remove(positions);
+                                // 后面店铺的行: 店铺头的下标前移一行
+                                for (int i = positions; i < list.size(); i++) {
+                                    if (list.get(i).getType() != 1 && list.get(i).getStore() > positions) {
+                                        list.get(i).setStore(list.get(i).getStore() - 1);
+                                    }
+                                }
                             }
-                            reindex();
                             notifyDataSetChanged();
                         }
 
@@ -333,32 +389,6 @@ public class ShoppingCartsAdapter extends BaseAdapter implements SwipeLayout.OnS
     }
 
 
-
-    /**
-     * 删除后: 去掉空了的店铺头 (下面没有商品) 和满减头, 再重算店铺头的 store (其下的行数)、
-     * 各行的 store (店铺头的位置) 和 storeNum (第几个店铺)
-     */
-    private void reindex() {
-        for (int i = list.size() - 1; i >= 0; i--) {
-            int next = i + 1 < list.size() ? list.get(i + 1).getType() : 0;
-            if (list.get(i).getType() == 1 && (next == 0 || next == 1 || next == 6) || list.get(i).getType() == 3 && next != 4) {
-                list.remove(i);
-            }
-        }
-        int head = 0;
-        int seller = -1;
-        for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getType() == 1) {
-                head = i;
-                seller++;
-                list.get(i).setStore(0);
-            } else if (list.get(i).getType() != 6) {
-                list.get(i).setStore(head);
-                list.get(i).setStoreNum(seller);
-                list.get(head).setStore(list.get(head).getStore() + 1);
-            }
-        }
-    }
 
     @Override
     public int getItemViewType(int position) {

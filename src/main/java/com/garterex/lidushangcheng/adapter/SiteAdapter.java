@@ -224,11 +224,9 @@ public class SiteAdapter extends BaseAdapter {
                                                     // The position was captured when this row was bound,
                                                     // so it still points to the clicked entry only if
                                                     // the list has not shifted since.
-                                                    AddressList.InfoBean.AddressListBean removed = list.remove(position);
-                                                    notifyDataSetChanged();
+                                                    list.remove(position);
 
-                                                    // 删的是默认地址时, 把剩下的第一个设为默认
-                                                    if (!"0".equals(removed.getIsDefault())) {
+                                                    // make the first remaining address the default
                                                     OkHttpUtils.post().url(TotalURLs_1.SITEADDRESS)
                                                             .addParams("addressId", list.get(0).getAddressId())
                                                             .addParams("chinaAreaId", list.get(0).getChinaAreaId())
@@ -246,9 +244,13 @@ public class SiteAdapter extends BaseAdapter {
                                                                     ResultString_info info = gson.fromJson(response, ResultString_info.class);
                                                                     if (info.getCode().equals("0")) {
                                                                         // The first remaining entry is marked default only
-                                                                        // after the server confirms. The others were not
-                                                                        // default, so one box stays checked.
+                                                                        // after the server confirms. Other entries keep
+                                                                        // their flags.
                                                                         list.get(0).setIsDefault("1");
+
+                                                                        // This is the only redraw after a delete, so the
+                                                                        // removed row stays on screen until this second
+                                                                        // request succeeds.
                                                                         notifyDataSetChanged();
                                                                     }
                                                                 }
@@ -258,7 +260,6 @@ public class SiteAdapter extends BaseAdapter {
 
                                                                 }
                                                             });
-                                                    }
                                                 } else if (info.getCode().equals("3")) {
                                                     //登陆过期
 

@@ -689,6 +689,10 @@ public class CartFragment extends BaseFragment implements ShoppingInterface, Vie
                             NoInfo result = g.fromJson(response, NoInfo.class);
                             if (result.getCode().equals("0")) {
                                 ShoppingCart shoppingCart = g.fromJson(response, ShoppingCart.class);
+                                // 结算按钮读这三项
+                                isHaveQQG = shoppingCart.getInfo().getIsHaveQQG();
+                                PTNum = shoppingCart.getInfo().getPTNum();
+                                QQGNum = shoppingCart.getInfo().getQQGNum();
                                 double priced = Double.parseDouble(shoppingCart.getInfo().getGoodsPriceTotal());
                                 String[] tv_price = String.valueOf(priced).split("\\.");
                                 priceAll.setText(tv_price[0]);
@@ -724,6 +728,10 @@ public class CartFragment extends BaseFragment implements ShoppingInterface, Vie
                                 goodsnum = "0";
                                 num.setText("（" + goodsnum + "）");
                                 ShoppingCart shoppingCart = g.fromJson(response, ShoppingCart.class);
+                                // 结算按钮读这三项
+                                isHaveQQG = shoppingCart.getInfo().getIsHaveQQG();
+                                PTNum = shoppingCart.getInfo().getPTNum();
+                                QQGNum = shoppingCart.getInfo().getQQGNum();
                                 double priced = Double.parseDouble(shoppingCart.getInfo().getGoodsPriceTotal());
                                 String[] tv_price = String.valueOf(priced).split("\\.");
                                 priceAll.setText(tv_price[0]);
@@ -776,9 +784,9 @@ public class CartFragment extends BaseFragment implements ShoppingInterface, Vie
         switch (v.getId()) {
             //结算按钮，跳转到结算页面
             case R.id.shopping_pricebutton: {
-                // isHaveQQG comes from the last cart load or priceAll. "2" opens CarPopupWindow
-                // with PTNum and QQGNum, "3" only shows a toast, and any other value requests
-                // settlement.
+                // isHaveQQG comes from the last cart load, priceAll or select-all. "2" opens
+                // CarPopupWindow with PTNum and QQGNum, "3" only shows a toast, and any other value
+                // requests settlement.
                 if (!goodsnum.equals("0")) {
                     if (isHaveQQG.equals("2")) {
                         CarPopupWindow carPopupWindow = new CarPopupWindow(getActivity(), PTNum, QQGNum);

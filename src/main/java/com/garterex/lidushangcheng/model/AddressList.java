@@ -14,20 +14,12 @@ public class AddressList {
         return info;
     }
 
-    public void setInfo(InfoBean info) {
-        this.info = info;
-    }
-
     public static class InfoBean {
 
         private List<AddressListBean> addressList;
 
         public List<AddressListBean> getAddressList() {
             return addressList;
-        }
-
-        public void setAddressList(List<AddressListBean> addressList) {
-            this.addressList = addressList;
         }
 
         public static class AddressListBean implements Serializable {
@@ -45,40 +37,20 @@ public class AddressList {
                 return addressId;
             }
 
-            public void setAddressId(String addressId) {
-                this.addressId = addressId;
-            }
-
             public String getAreaName() {
                 return areaName;
-            }
-
-            public void setAreaName(String areaName) {
-                this.areaName = areaName;
             }
 
             public String getChinaAreaId() {
                 return chinaAreaId;
             }
 
-            public void setChinaAreaId(String chinaAreaId) {
-                this.chinaAreaId = chinaAreaId;
-            }
-
             public String getDetailAddress() {
                 return detailAddress;
             }
 
-            public void setDetailAddress(String detailAddress) {
-                this.detailAddress = detailAddress;
-            }
-
             public String getIDNumber() {
                 return IDNumber;
-            }
-
-            public void setIDNumber(String IDNumber) {
-                this.IDNumber = IDNumber;
             }
 
             public String getIsDefault() {
@@ -93,16 +65,8 @@ public class AddressList {
                 return mobile;
             }
 
-            public void setMobile(String mobile) {
-                this.mobile = mobile;
-            }
-
             public String getReceiverName() {
                 return receiverName;
-            }
-
-            public void setReceiverName(String receiverName) {
-                this.receiverName = receiverName;
             }
         }
     }

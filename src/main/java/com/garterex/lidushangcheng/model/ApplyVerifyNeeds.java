@@ -13,10 +13,6 @@ public class ApplyVerifyNeeds {
         return info;
     }
 
-    public void setInfo(List<InfoBean> info) {
-        this.info = info;
-    }
-
     public static class InfoBean {
 
         private String name;
@@ -26,16 +22,8 @@ public class ApplyVerifyNeeds {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public String getItemName() {
             return itemName;
-        }
-
-        public void setItemName(String itemName) {
-            this.itemName = itemName;
         }
     }
 }

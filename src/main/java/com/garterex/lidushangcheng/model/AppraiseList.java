@@ -13,10 +13,6 @@ public class AppraiseList {
         return info;
     }
 
-    public void setInfo(InfoBean info) {
-        this.info = info;
-    }
-
     public static class InfoBean {
 
         private String finish_count;
@@ -28,32 +24,16 @@ public class AppraiseList {
             return finish_count;
         }
 
-        public void setFinish_count(String finish_count) {
-            this.finish_count = finish_count;
-        }
-
         public String getWait_count() {
             return wait_count;
-        }
-
-        public void setWait_count(String wait_count) {
-            this.wait_count = wait_count;
         }
 
         public List<FinishListBean> getFinish_list() {
             return finish_list;
         }
 
-        public void setFinish_list(List<FinishListBean> finish_list) {
-            this.finish_list = finish_list;
-        }
-
         public List<WaitListBean> getWait_list() {
             return wait_list;
-        }
-
-        public void setWait_list(List<WaitListBean> wait_list) {
-            this.wait_list = wait_list;
         }
 
         public static class FinishListBean {
@@ -69,48 +49,24 @@ public class AppraiseList {
                 return goodsId;
             }
 
-            public void setGoodsId(String goodsId) {
-                this.goodsId = goodsId;
-            }
-
             public String getChName() {
                 return chName;
-            }
-
-            public void setChName(String chName) {
-                this.chName = chName;
             }
 
             public String getMainPictureJPG() {
                 return mainPictureJPG;
             }
 
-            public void setMainPictureJPG(String mainPictureJPG) {
-                this.mainPictureJPG = mainPictureJPG;
-            }
-
             public String getSellingPrice() {
                 return sellingPrice;
-            }
-
-            public void setSellingPrice(String sellingPrice) {
-                this.sellingPrice = sellingPrice;
             }
 
             public String getCommentContent() {
                 return commentContent;
             }
 
-            public void setCommentContent(String commentContent) {
-                this.commentContent = commentContent;
-            }
-
             public String getCommentTime() {
                 return commentTime;
-            }
-
-            public void setCommentTime(String commentTime) {
-                this.commentTime = commentTime;
             }
         }
 
@@ -127,48 +83,24 @@ public class AppraiseList {
                 return goodsId;
             }
 
-            public void setGoodsId(String goodsId) {
-                this.goodsId = goodsId;
-            }
-
             public String getOrderId() {
                 return orderId;
-            }
-
-            public void setOrderId(String orderId) {
-                this.orderId = orderId;
             }
 
             public String getChName() {
                 return chName;
             }
 
-            public void setChName(String chName) {
-                this.chName = chName;
-            }
-
             public String getMainPictureJPG() {
                 return mainPictureJPG;
-            }
-
-            public void setMainPictureJPG(String mainPictureJPG) {
-                this.mainPictureJPG = mainPictureJPG;
             }
 
             public String getSellingPrice() {
                 return sellingPrice;
             }
 
-            public void setSellingPrice(String sellingPrice) {
-                this.sellingPrice = sellingPrice;
-            }
-
             public String getCreateDate() {
                 return createDate;
-            }
-
-            public void setCreateDate(String createDate) {
-                this.createDate = createDate;
             }
         }
     }

@@ -13,10 +13,6 @@ public class CardVoucher {
         return info;
     }
 
-    public void setInfo(List<InfoBean> info) {
-        this.info = info;
-    }
-
     public static class InfoBean {
 
         private String cardTypeId;
@@ -28,32 +24,16 @@ public class CardVoucher {
             return cardTypeId;
         }
 
-        public void setCardTypeId(String cardTypeId) {
-            this.cardTypeId = cardTypeId;
-        }
-
         public String getCardName() {
             return cardName;
-        }
-
-        public void setCardName(String cardName) {
-            this.cardName = cardName;
         }
 
         public String getMallName() {
             return mallName;
         }
 
-        public void setMallName(String mallName) {
-            this.mallName = mallName;
-        }
-
         public String getLogoPicture() {
             return logoPicture;
-        }
-
-        public void setLogoPicture(String logoPicture) {
-            this.logoPicture = logoPicture;
         }
     }
 }

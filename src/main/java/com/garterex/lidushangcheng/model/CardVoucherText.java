@@ -11,10 +11,6 @@ public class CardVoucherText {
         return info;
     }
 
-    public void setInfo(InfoBean info) {
-        this.info = info;
-    }
-
     public static class InfoBean {
 
         private String mark;
@@ -27,40 +23,20 @@ public class CardVoucherText {
             return mark;
         }
 
-        public void setMark(String mark) {
-            this.mark = mark;
-        }
-
         public String getRule() {
             return rule;
-        }
-
-        public void setRule(String rule) {
-            this.rule = rule;
         }
 
         public String getStartTime() {
             return startTime;
         }
 
-        public void setStartTime(String startTime) {
-            this.startTime = startTime;
-        }
-
         public String getEndTime() {
             return endTime;
         }
 
-        public void setEndTime(String endTime) {
-            this.endTime = endTime;
-        }
-
         public String getUseDateType() {
             return useDateType;
-        }
-
-        public void setUseDateType(String useDateType) {
-            this.useDateType = useDateType;
         }
     }
 }

@@ -13,10 +13,6 @@ public class CustomerPage {
         return info;
     }
 
-    public void setInfo(InfoBean info) {
-        this.info = info;
-    }
-
     public static class InfoBean {
 
         private String count;
@@ -26,16 +22,8 @@ public class CustomerPage {
             return count;
         }
 
-        public void setCount(String count) {
-            this.count = count;
-        }
-
         public List<MemberListBean> getMemberList() {
             return memberList;
-        }
-
-        public void setMemberList(List<MemberListBean> memberList) {
-            this.memberList = memberList;
         }
 
         public static class MemberListBean {
@@ -49,32 +37,16 @@ public class CustomerPage {
                 return loginName;
             }
 
-            public void setLoginName(String loginName) {
-                this.loginName = loginName;
-            }
-
             public String getNickname() {
                 return nickname;
-            }
-
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
             }
 
             public String getHeadPic() {
                 return headPic;
             }
 
-            public void setHeadPic(String headPic) {
-                this.headPic = headPic;
-            }
-
             public String getRegisterDate() {
                 return registerDate;
-            }
-
-            public void setRegisterDate(String registerDate) {
-                this.registerDate = registerDate;
             }
         }
     }

@@ -11,10 +11,6 @@ public class CustomerQuery {
         return info;
     }
 
-    public void setInfo(InfoBean info) {
-        this.info = info;
-    }
-
     public static class InfoBean {
 
         private String loginName;
@@ -24,16 +20,8 @@ public class CustomerQuery {
             return loginName;
         }
 
-        public void setLoginName(String loginName) {
-            this.loginName = loginName;
-        }
-
         public String getRegisterDate() {
             return registerDate;
-        }
-
-        public void setRegisterDate(String registerDate) {
-            this.registerDate = registerDate;
         }
     }
 }

@@ -11,10 +11,6 @@ public class FlowerPayResult {
         return info;
     }
 
-    public void setInfo(InfoBean info) {
-        this.info = info;
-    }
-
     public static class InfoBean {
 
         private String playerName;
@@ -27,40 +23,20 @@ public class FlowerPayResult {
             return playerName;
         }
 
-        public void setPlayerName(String playerName) {
-            this.playerName = playerName;
-        }
-
         public String getPlayerNo() {
             return playerNo;
-        }
-
-        public void setPlayerNo(String playerNo) {
-            this.playerNo = playerNo;
         }
 
         public String getFlowerNum() {
             return flowerNum;
         }
 
-        public void setFlowerNum(String flowerNum) {
-            this.flowerNum = flowerNum;
-        }
-
         public String getActiveId() {
             return activeId;
         }
 
-        public void setActiveId(String activeId) {
-            this.activeId = activeId;
-        }
-
         public String getPlayerId() {
             return playerId;
-        }
-
-        public void setPlayerId(String playerId) {
-            this.playerId = playerId;
         }
     }
 }

@@ -13,10 +13,6 @@ public class FlowerSettlement {
         return info;
     }
 
-    public void setInfo(InfoBean info) {
-        this.info = info;
-    }
-
     public static class InfoBean {
 
         private String sellerName;
@@ -31,56 +27,28 @@ public class FlowerSettlement {
             return sellerName;
         }
 
-        public void setSellerName(String sellerName) {
-            this.sellerName = sellerName;
-        }
-
         public String getPrice() {
             return price;
-        }
-
-        public void setPrice(String price) {
-            this.price = price;
         }
 
         public String getGoodsName() {
             return goodsName;
         }
 
-        public void setGoodsName(String goodsName) {
-            this.goodsName = goodsName;
-        }
-
         public String getGoodsImg() {
             return goodsImg;
-        }
-
-        public void setGoodsImg(String goodsImg) {
-            this.goodsImg = goodsImg;
         }
 
         public String getFlowerNum() {
             return flowerNum;
         }
 
-        public void setFlowerNum(String flowerNum) {
-            this.flowerNum = flowerNum;
-        }
-
         public String getTotalPrice() {
             return totalPrice;
         }
 
-        public void setTotalPrice(String totalPrice) {
-            this.totalPrice = totalPrice;
-        }
-
         public List<AddressListBean> getAddressList() {
             return addressList;
-        }
-
-        public void setAddressList(List<AddressListBean> addressList) {
-            this.addressList = addressList;
         }
 
         public static class AddressListBean {
@@ -95,40 +63,20 @@ public class FlowerSettlement {
                 return addressId;
             }
 
-            public void setAddressId(String addressId) {
-                this.addressId = addressId;
-            }
-
             public String getAreaName() {
                 return areaName;
-            }
-
-            public void setAreaName(String areaName) {
-                this.areaName = areaName;
             }
 
             public String getDetailAddress() {
                 return detailAddress;
             }
 
-            public void setDetailAddress(String detailAddress) {
-                this.detailAddress = detailAddress;
-            }
-
             public String getMobile() {
                 return mobile;
             }
 
-            public void setMobile(String mobile) {
-                this.mobile = mobile;
-            }
-
             public String getReceiverName() {
                 return receiverName;
-            }
-
-            public void setReceiverName(String receiverName) {
-                this.receiverName = receiverName;
             }
         }
     }

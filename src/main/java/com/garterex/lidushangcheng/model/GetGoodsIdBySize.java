@@ -11,20 +11,12 @@ public class GetGoodsIdBySize {
         return info;
     }
 
-    public void setInfo(InfoBean info) {
-        this.info = info;
-    }
-
     public static class InfoBean {
 
         private String goodsId;
 
         public String getGoodsId() {
             return goodsId;
-        }
-
-        public void setGoodsId(String goodsId) {
-            this.goodsId = goodsId;
         }
     }
 }

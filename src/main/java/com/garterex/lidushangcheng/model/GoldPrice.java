@@ -11,20 +11,12 @@ public class GoldPrice {
         return info;
     }
 
-    public void setInfo(InfoBean info) {
-        this.info = info;
-    }
-
     public static class InfoBean {
 
         private String virtualMoneyprice;
 
         public String getVirtualMoneyprice() {
             return virtualMoneyprice;
-        }
-
-        public void setVirtualMoneyprice(String virtualMoneyprice) {
-            this.virtualMoneyprice = virtualMoneyprice;
         }
     }
 }

@@ -13,10 +13,6 @@ public class History {
         return info;
     }
 
-    public void setInfo(InfoBean info) {
-        this.info = info;
-    }
-
     public static class InfoBean {
 
         private String count;
@@ -26,16 +22,8 @@ public class History {
             return count;
         }
 
-        public void setCount(String count) {
-            this.count = count;
-        }
-
         public List<DataListBean> getDataList() {
             return dataList;
-        }
-
-        public void setDataList(List<DataListBean> dataList) {
-            this.dataList = dataList;
         }
 
         public static class DataListBean {
@@ -52,40 +40,20 @@ public class History {
                 return visitGoodsLogId;
             }
 
-            public void setVisitGoodsLogId(String visitGoodsLogId) {
-                this.visitGoodsLogId = visitGoodsLogId;
-            }
-
             public String getGoodsId() {
                 return goodsId;
-            }
-
-            public void setGoodsId(String goodsId) {
-                this.goodsId = goodsId;
             }
 
             public String getChName() {
                 return chName;
             }
 
-            public void setChName(String chName) {
-                this.chName = chName;
-            }
-
             public String getGoodsPic() {
                 return goodsPic;
             }
 
-            public void setGoodsPic(String goodsPic) {
-                this.goodsPic = goodsPic;
-            }
-
             public String getGoodsPrice() {
                 return goodsPrice;
-            }
-
-            public void setGoodsPrice(String goodsPrice) {
-                this.goodsPrice = goodsPrice;
             }
 
             public boolean isVisit() {

@@ -14,16 +14,8 @@ public class Logistic {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public InfoBean getInfo() {
         return info;
-    }
-
-    public void setInfo(InfoBean info) {
-        this.info = info;
     }
 
     public static class InfoBean {
@@ -39,48 +31,24 @@ public class Logistic {
             return pic;
         }
 
-        public void setPic(String pic) {
-            this.pic = pic;
-        }
-
         public String getChName() {
             return chName;
-        }
-
-        public void setChName(String chName) {
-            this.chName = chName;
         }
 
         public String getDeliveryNo() {
             return deliveryNo;
         }
 
-        public void setDeliveryNo(String deliveryNo) {
-            this.deliveryNo = deliveryNo;
-        }
-
         public String getCompanyName() {
             return companyName;
-        }
-
-        public void setCompanyName(String companyName) {
-            this.companyName = companyName;
         }
 
         public String getAddress() {
             return address;
         }
 
-        public void setAddress(String address) {
-            this.address = address;
-        }
-
         public List<LogiticsBean> getLogitics() {
             return logitics;
-        }
-
-        public void setLogitics(List<LogiticsBean> logitics) {
-            this.logitics = logitics;
         }
 
         public static class LogiticsBean {
@@ -98,10 +66,6 @@ public class Logistic {
 
             public String getTime() {
                 return time;
-            }
-
-            public void setTime(String time) {
-                this.time = time;
             }
         }
     }

@@ -14,16 +14,8 @@ public class MineLogistics {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public List<InfoBean> getInfo() {
         return info;
-    }
-
-    public void setInfo(List<InfoBean> info) {
-        this.info = info;
     }
 
     public static class InfoBean {
@@ -38,40 +30,20 @@ public class MineLogistics {
             return orderGoodsId;
         }
 
-        public void setOrderGoodsId(String orderGoodsId) {
-            this.orderGoodsId = orderGoodsId;
-        }
-
         public String getPic() {
             return pic;
-        }
-
-        public void setPic(String pic) {
-            this.pic = pic;
         }
 
         public String getStatus() {
             return status;
         }
 
-        public void setStatus(String status) {
-            this.status = status;
-        }
-
         public String getLogitics() {
             return logitics;
         }
 
-        public void setLogitics(String logitics) {
-            this.logitics = logitics;
-        }
-
         public String getTime() {
             return time;
-        }
-
-        public void setTime(String time) {
-            this.time = time;
         }
     }
 }

@@ -13,10 +13,6 @@ public class MultiLogistic {
         return info;
     }
 
-    public void setInfo(List<InfoBean> info) {
-        this.info = info;
-    }
-
     public static class InfoBean {
 
         private String companyCode;
@@ -30,48 +26,24 @@ public class MultiLogistic {
             return companyCode;
         }
 
-        public void setCompanyCode(String companyCode) {
-            this.companyCode = companyCode;
-        }
-
         public String getCompanyName() {
             return companyName;
-        }
-
-        public void setCompanyName(String companyName) {
-            this.companyName = companyName;
         }
 
         public String getDeliveryCompanyId() {
             return deliveryCompanyId;
         }
 
-        public void setDeliveryCompanyId(String deliveryCompanyId) {
-            this.deliveryCompanyId = deliveryCompanyId;
-        }
-
         public String getDeliveryId() {
             return deliveryId;
-        }
-
-        public void setDeliveryId(String deliveryId) {
-            this.deliveryId = deliveryId;
         }
 
         public String getDeliveryNo() {
             return deliveryNo;
         }
 
-        public void setDeliveryNo(String deliveryNo) {
-            this.deliveryNo = deliveryNo;
-        }
-
         public List<GoodsListBean> getGoodsList() {
             return goodsList;
-        }
-
-        public void setGoodsList(List<GoodsListBean> goodsList) {
-            this.goodsList = goodsList;
         }
 
         public static class GoodsListBean {
@@ -86,40 +58,20 @@ public class MultiLogistic {
                 return goods;
             }
 
-            public void setGoods(MultiLogisticGoods goods) {
-                this.goods = goods;
-            }
-
             public String getLogitics() {
                 return logitics;
-            }
-
-            public void setLogitics(String logitics) {
-                this.logitics = logitics;
             }
 
             public String getStatus() {
                 return status;
             }
 
-            public void setStatus(String status) {
-                this.status = status;
-            }
-
             public String getWarrantor() {
                 return warrantor;
             }
 
-            public void setWarrantor(String warrantor) {
-                this.warrantor = warrantor;
-            }
-
             public String getFreignBuyFlag() {
                 return freignBuyFlag;
-            }
-
-            public void setFreignBuyFlag(String freignBuyFlag) {
-                this.freignBuyFlag = freignBuyFlag;
             }
         }
     }

@@ -28,10 +28,6 @@ public class MultiLogisticUse {
             this.type = type;
         }
 
-        public String getCompanyCode() {
-            return companyCode;
-        }
-
         public void setCompanyCode(String companyCode) {
             this.companyCode = companyCode;
         }

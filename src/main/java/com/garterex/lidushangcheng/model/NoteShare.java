@@ -14,16 +14,8 @@ public class NoteShare {
         return infocode;
     }
 
-    public void setInfocode(String infocode) {
-        this.infocode = infocode;
-    }
-
     public InfoBean getInfo() {
         return info;
-    }
-
-    public void setInfo(InfoBean info) {
-        this.info = info;
     }
 
     public static class InfoBean {
@@ -32,10 +24,6 @@ public class NoteShare {
 
         public List<DataListBean> getDataList() {
             return dataList;
-        }
-
-        public void setDataList(List<DataListBean> dataList) {
-            this.dataList = dataList;
         }
 
         public static class DataListBean {
@@ -47,16 +35,8 @@ public class NoteShare {
                 return templateId;
             }
 
-            public void setTemplateId(String templateId) {
-                this.templateId = templateId;
-            }
-
             public String getTemplateName() {
                 return templateName;
-            }
-
-            public void setTemplateName(String templateName) {
-                this.templateName = templateName;
             }
         }
     }

@@ -12,15 +12,7 @@ public class Parameters {
         return parametersName;
     }
 
-    public void setParametersName(String parametersName) {
-        this.parametersName = parametersName;
-    }
-
     public String getParametersValue() {
         return parametersValue;
-    }
-
-    public void setParametersValue(String parametersValue) {
-        this.parametersValue = parametersValue;
     }
 }

@@ -11,20 +11,12 @@ public class SellerInfo {
         return info;
     }
 
-    public void setInfo(InfoBean info) {
-        this.info = info;
-    }
-
     public static class InfoBean {
 
         private String sellerLogo;
 
         public String getSellerLogo() {
             return sellerLogo;
-        }
-
-        public void setSellerLogo(String sellerLogo) {
-            this.sellerLogo = sellerLogo;
         }
     }
 }

@@ -11,10 +11,6 @@ public class SimpleUserInfo {
         return info;
     }
 
-    public void setInfo(InfoBean info) {
-        this.info = info;
-    }
-
     public static class InfoBean {
 
         private String memberId;
@@ -25,24 +21,12 @@ public class SimpleUserInfo {
             return memberId;
         }
 
-        public void setMemberId(String memberId) {
-            this.memberId = memberId;
-        }
-
         public String getNickname() {
             return nickname;
         }
 
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
-        }
-
         public String getHeadPic() {
             return headPic;
-        }
-
-        public void setHeadPic(String headPic) {
-            this.headPic = headPic;
         }
     }
 }

@@ -11,10 +11,6 @@ public class TodayCustomer {
         return info;
     }
 
-    public void setInfo(InfoBean info) {
-        this.info = info;
-    }
-
     public static class InfoBean {
 
         private String allCount;
@@ -24,16 +20,8 @@ public class TodayCustomer {
             return allCount;
         }
 
-        public void setAllCount(String allCount) {
-            this.allCount = allCount;
-        }
-
         public String getCount() {
             return count;
-        }
-
-        public void setCount(String count) {
-            this.count = count;
         }
     }
 }

@@ -13,10 +13,6 @@ public class TodayCustomerPage {
         return info;
     }
 
-    public void setInfo(List<InfoBean> info) {
-        this.info = info;
-    }
-
     public static class InfoBean {
 
         private String nickname;
@@ -27,24 +23,12 @@ public class TodayCustomerPage {
             return nickname;
         }
 
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
-        }
-
         public String getHeadPic() {
             return headPic;
         }
 
-        public void setHeadPic(String headPic) {
-            this.headPic = headPic;
-        }
-
         public String getVisitTime() {
             return visitTime;
-        }
-
-        public void setVisitTime(String visitTime) {
-            this.visitTime = visitTime;
         }
     }
 }

@@ -10,8 +10,4 @@ public class UpdateImg {
     public String getSource() {
         return source;
     }
-
-    public void setSource(String source) {
-        this.source = source;
-    }
 }

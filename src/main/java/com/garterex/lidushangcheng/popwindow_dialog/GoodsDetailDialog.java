@@ -68,7 +68,7 @@ public class GoodsDetailDialog extends Dialog implements View.OnClickListener {
     private String goodsId;
     /**
      * Starts at 1 and is reset to 1 whenever a new variant is loaded. The reduce button can take
-     * it down to 1 but not below.
+     * it down to 0 but not below.
      */
     int buysum = 1;//要购买的数量
     private GoodsDetails_Statics.InfoBean goodsDetails;
@@ -311,8 +311,9 @@ public class GoodsDetailDialog extends Dialog implements View.OnClickListener {
                 et_num.setText(String.valueOf(buysum));
                 break;
             case R.id.bt_reduce:
-                // 最少 1 件; 手填的数量由后端把关
-                if (buysum > 1) {
+                // Compares the displayed text, not buysum. Typing into et_num therefore changes
+                // when the floor applies.
+                if (!"0".equals(et_num.getText().toString())) {
                     buysum--;
                     et_num.setText(String.valueOf(buysum));
                 }

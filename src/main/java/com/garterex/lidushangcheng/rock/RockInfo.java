@@ -11,20 +11,12 @@ public class RockInfo {
         return info;
     }
 
-    public void setInfo(InfoBean info) {
-        this.info = info;
-    }
-
     public static class InfoBean {
 
         private String tvId;
 
         public String getTvId() {
             return tvId;
-        }
-
-        public void setTvId(String tvId) {
-            this.tvId = tvId;
         }
     }
 }

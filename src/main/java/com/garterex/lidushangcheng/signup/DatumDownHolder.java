@@ -61,10 +61,11 @@ public class DatumDownHolder {
 
             }
             // Set after the initial selection above; each pick reports the chosen entry's id, not
-            // its display name.
+            // its display name, and keeps it so a rebind shows and reports the same entry.
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                    data.setParamValue(data.getList().get(i).getActiveAuditionAreaSelectId());
                     darumInterface.result(data.getFieldName(), data.getList().get(i).getActiveAuditionAreaSelectId());
                 }
 

@@ -13,10 +13,6 @@ public class PlayerName {
         return info;
     }
 
-    public void setInfo(InfoBean info) {
-        this.info = info;
-    }
-
     public static class InfoBean {
 
         private String playerType;
@@ -26,16 +22,8 @@ public class PlayerName {
             return playerType;
         }
 
-        public void setPlayerType(String playerType) {
-            this.playerType = playerType;
-        }
-
         public List<PlayerNameList> getList() {
             return list;
-        }
-
-        public void setList(List<PlayerNameList> list) {
-            this.list = list;
         }
     }
 }

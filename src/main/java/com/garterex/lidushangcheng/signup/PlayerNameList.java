@@ -40,10 +40,6 @@ public class PlayerNameList {
         this.paramName = paramName;
     }
 
-    public String getParamSort() {
-        return paramSort;
-    }
-
     public void setParamSort(String paramSort) {
         this.paramSort = paramSort;
     }
@@ -81,16 +77,8 @@ public class PlayerNameList {
             return activeAuditionAreaSelectId;
         }
 
-        public void setActiveAuditionAreaSelectId(String activeAuditionAreaSelectId) {
-            this.activeAuditionAreaSelectId = activeAuditionAreaSelectId;
-        }
-
         public String getAreaSelectName() {
             return areaSelectName;
-        }
-
-        public void setAreaSelectName(String areaSelectName) {
-            this.areaSelectName = areaSelectName;
         }
     }
 }

@@ -175,7 +175,7 @@ public class HomeChannelHolder {
                             // The link must contain "sId=". Everything after the first one becomes
                             // the global Constants.SID, and the old SID is kept in MAINID. Later
                             // requests that read SID, such as banner click reports, use the new
-                            // value.
+                            // value until the shop's home closes and gives SID back.
                             String sid = adLink.split("sId=")[1];
                             Constants.MAINID = Constants.SID;
                             Constants.SID = sid;

@@ -58,14 +58,14 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         LogUtil.e("onPayFinish, errCode = " + resp.errCode + resp.transaction);
-        // Only pay responses are forwarded. -2 is a user cancel, 0 a success and any other code an
-        // error. A listener must be registered before a result arrives, or these calls throw
-        // NullPointerException.
+        // Only pay responses are forwarded. -2 is a user cancel and -1 a general error. Any other
+        // code, including 0, counts as success. A listener must be registered before a result
+        // arrives, or these calls throw NullPointerException.
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             if (resp.errCode == -2) {
                 ToastUtil.showToast(getApplicationContext(), "支付被取消");
                 mPayListener.payFailed();
-            } else if (resp.errCode != 0) {
+            } else if (resp.errCode == -1) {
                 ToastUtil.showToast(getApplicationContext(), "支付异常");
                 mPayListener.payFailed();
             } else {
