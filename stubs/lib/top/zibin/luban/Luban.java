@@ -1,5 +1,5 @@
 // 替代 Luban 图片压缩：在后台线程用 BitmapFactory 按 inSampleSize 解码、缩放到长边不超过 1280，
-// 存成 JPEG 到缓存目录 luban/；不大于 ignoreBy KB 的图片原样交回；不是图片文件的路径（如目录）跳过，不回调。
+// 存成 JPEG 到 setTargetDir 给的目录（未设时为缓存目录 luban/）；不大于 ignoreBy KB 的图片原样交回；不是图片文件的路径（如目录）跳过，不回调。
 package top.zibin.luban;
 
 import android.content.Context;
@@ -26,6 +26,7 @@ public class Luban {
         private final Context mContext;
         private final List<String> paths = new ArrayList<>();
         private int ignoreBy = 100;
+        private String targetDir;
         private OnCompressListener listener;
 
         Builder(Context context) {
@@ -42,6 +43,11 @@ public class Luban {
             return this;
         }
 
+        public Builder setTargetDir(String targetDir) {
+            this.targetDir = targetDir;
+            return this;
+        }
+
         public Builder setCompressListener(OnCompressListener listener) {
             this.listener = listener;
             return this;
@@ -49,7 +55,7 @@ public class Luban {
 
         public void launch() {
             final Handler handler = new Handler(Looper.getMainLooper());
-            final File targetDir = new File(mContext.getCacheDir(), "luban");
+            final File targetDir = this.targetDir != null ? new File(this.targetDir) : new File(mContext.getCacheDir(), "luban");
             listener.onStart();
             new Thread(new Runnable() {
                 @Override

@@ -312,7 +312,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                     Luban.with(mContext)
                             .load(i.path)                     //传入要压缩的图片
                             .ignoreBy(100)                                  //忽略不压缩图片的大小
-                            .load(getPath())                         //设置压缩后文件存储位置
+                            .setTargetDir(getPath())                         //设置压缩后文件存储位置
                             .setCompressListener(new OnCompressListener() { //设置回调
                                 @Override
                                 public void onStart() {
@@ -352,7 +352,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                         Luban.with(mContext)
                                 .load(i.path)                     //传入要压缩的图片
                                 .ignoreBy(100)                                  //忽略不压缩图片的大小
-                                .load(getPath())                         //设置压缩后文件存储位置
+                                .setTargetDir(getPath())                         //设置压缩后文件存储位置
                                 .setCompressListener(new OnCompressListener() { //设置回调
                                     @Override
                                     public void onStart() {
