@@ -45,6 +45,7 @@ public class AlterBindActivity extends BaseActivity implements View.OnClickListe
     private boolean isCodeClick,isClick;
     private String token;
     private String phoneNum;
+    private MyCountDownTimer countDownTimer;
     public static final int INT = 19;
     @Override
     public void setContentView() {
@@ -217,7 +218,8 @@ public class AlterBindActivity extends BaseActivity implements View.OnClickListe
                     bt_code.setEnabled(false);
                     // The countdown lasts 120 s and ticks once per second. For example, 119500 ms
                     // left shows "119秒后重新发送".
-                    new MyCountDownTimer(120000, 1000).start();
+                    countDownTimer = new MyCountDownTimer(120000, 1000);
+                    countDownTimer.start();
                 } else if (result.getCode() == 2 || result.getCode() == 3) {
                     tv_patter.setVisibility(View.VISIBLE);
                 }
@@ -240,6 +242,14 @@ public class AlterBindActivity extends BaseActivity implements View.OnClickListe
         startActivity(intent);
         finish();
         }
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
