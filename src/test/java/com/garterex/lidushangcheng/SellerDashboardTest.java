@@ -145,6 +145,10 @@ public class SellerDashboardTest extends AppTestBase {
 
         // 类目资质: 选品牌代理 (两张图), 上传
         self = selfManagement(main, "审核中", "未认证");
+        // 类别还没载入就点上传: 只提示资料不全
+        click(self.findViewById(R.id.bt_applyverify));
+        click(next(self, ApplyCategoryActivity.class).get().findViewById(R.id.bt_update));
+        AccountTest.waitToast("请上传完整资料.");
         ApplyCategoryActivity apply = category(self, 2, 2);
         ListView items = (ListView) apply.findViewById(R.id.lv_verify);
         assertTrue(texts(items).contains("2,品牌授权书"));

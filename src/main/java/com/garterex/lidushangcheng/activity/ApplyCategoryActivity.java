@@ -65,8 +65,7 @@ public class ApplyCategoryActivity extends BaseActivity implements View.OnClickL
     private VerifyAdapter adapter;
     /**
      * Keys are list positions autoboxed to Integer, so the int lookups in getView match them. Its
-     * size counts items that have a cropped image, and submit compares that count with the number
-     * of required items.
+     * size counts items that have a cropped image.
      */
     private HashMap<Object, Uri> imgUrl;
     private Uri defPhotoUri;
@@ -326,9 +325,9 @@ public class ApplyCategoryActivity extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bt_update:
-                // The check counts cropped images, not finished uploads, so imgPaths can hold
-                // fewer keys than imgUrl when an upload failed or is still pending.
-                if (imgUrl.size() == verifyNeeds.getInfo().size()) {
+                // The check counts finished uploads, so an item whose upload failed or is still
+                // pending keeps the form from being sent.
+                if (verifyNeeds != null && imgPaths.size() == verifyNeeds.getInfo().size()) {
                     OkHttpUtils.post()
                             .url(TotalURLs.ADDVERIFYINFO)
                             .params(imgPaths)
@@ -500,6 +499,8 @@ public class ApplyCategoryActivity extends BaseActivity implements View.OnClickL
      * @param defPhoto
      */
     private void uploadImg(File defPhoto) {
+        final String uploadStr = ivStr;
+        final int uploadPos = itemPos;
         OkHttpUtils.post()
                 .addFile("file", ivStr, defPhoto)
                 .url(TotalURLs_1.UPLOADIMG)
@@ -513,15 +514,15 @@ public class ApplyCategoryActivity extends BaseActivity implements View.OnClickL
                          */
                         Gson gson = new Gson();
                         UpdateImg resultString = gson.fromJson(s, UpdateImg.class);
-                        // ivStr and itemPos are read when the response arrives, not when the
-                        // upload starts, so they must still refer to the item that was uploaded.
-                        SpUtil.putString(mContext, ivStr, resultString.getSource());
+                        // ivStr and itemPos are captured when the upload starts, so they refer
+                        // to the item that was uploaded.
+                        SpUtil.putString(mContext, uploadStr, resultString.getSource());
                         // The key comes from the item position, for example itemPos 2 →
                         // "verifyPicture" + "C" → "verifyPictureC".
-                        String key = "verifyPicture" + alphabet[itemPos];
+                        String key = "verifyPicture" + alphabet[uploadPos];
                         LogUtil.e(key);
                         imgPaths.put(key, resultString.getSource());
-                        LogUtil.e("############" + ivStr + ":" + SpUtil.getString(mContext, ivStr, ""));
+                        LogUtil.e("############" + uploadStr + ":" + SpUtil.getString(mContext, uploadStr, ""));
                     }
 
                     @Override
