@@ -345,7 +345,7 @@ public class ApplyDataActivity extends BaseActivity implements View.OnClickListe
                     Luban.with(mContext)
                             .load(i.path)
                             .ignoreBy(100)
-                            .load(getPath())
+                            .setTargetDir(getPath())
                             .setCompressListener(new OnCompressListener() {
                                 @Override
                                 public void onStart() {
@@ -376,7 +376,7 @@ public class ApplyDataActivity extends BaseActivity implements View.OnClickListe
                         Luban.with(mContext)
                                 .load(i.path)
                                 .ignoreBy(100)
-                                .load(getPath())
+                                .setTargetDir(getPath())
                                 .setCompressListener(new OnCompressListener() {
                                     @Override
                                     public void onStart() {
@@ -443,6 +443,7 @@ public class ApplyDataActivity extends BaseActivity implements View.OnClickListe
      * succeeds.
      */
     private void uploadImg(File defPhoto) {
+        final String slotKey = ivStr;
         OkHttpUtils
                 .post()
                 .addFile("file", ivStr, defPhoto)
@@ -455,12 +456,11 @@ public class ApplyDataActivity extends BaseActivity implements View.OnClickListe
                         UpdateImg resultString = new Gson().fromJson(response, UpdateImg.class);
                         // The source is stored before the null check below, so this slot's
                         // preference is overwritten even when the response carries no source.
-                        SpUtil.putString(mContext, ivStr, resultString.getSource());
-                        LogUtil.e(ivStr + ":" + SpUtil.getString(mContext, ivStr, ""));
-                        // ivStr is read when the response arrives, not when the upload started. If
-                        // another slot is tapped while an upload is in flight, the result is
-                        // stored under, and shown in, the slot tapped last.
-                        switch (ivStr) {
+                        SpUtil.putString(mContext, slotKey, resultString.getSource());
+                        LogUtil.e(slotKey + ":" + SpUtil.getString(mContext, slotKey, ""));
+                        // The slot key is taken when the upload starts, so the result is stored
+                        // under, and shown in, the slot that started this upload.
+                        switch (slotKey) {
                             case "/verifyPictureA.png":
                                 if (resultString.getSource() != null) {
                                     GlideUtils.setImg(mContext, resultString.getSource(), img1);
