@@ -125,7 +125,8 @@ public class ApplyPayActivity extends BaseActivity implements View.OnClickListen
 
 
     /**
-     * Shows today through the same day one year later. Calendar.MONTH is zero-based, hence the +1.
+     * Shows today through the same day one year later, or February 28 when that day does not
+     * exist. Calendar.MONTH is zero-based, hence the +1.
      * On 2024-03-05 the text reads "有效期：2024-3-5至2025-3-5", with no zero padding.
      */
     private void serviceTime() {
@@ -136,7 +137,9 @@ public class ApplyPayActivity extends BaseActivity implements View.OnClickListen
         int data = calendar.get(Calendar.DATE);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         LogUtil.e("有效期：" + year + "-" + mouth + "-" + data);
-        tv_service_time.setText("有效期：" + year + "-" + mouth + "-" + data + "至" + (year + 1) + "-" + mouth + "-" + data);
+        Calendar end = (Calendar) calendar.clone();
+        end.add(Calendar.YEAR, 1);
+        tv_service_time.setText("有效期：" + year + "-" + mouth + "-" + data + "至" + end.get(Calendar.YEAR) + "-" + (end.get(Calendar.MONTH) + 1) + "-" + end.get(Calendar.DATE));
     }
 
     @Override
