@@ -179,7 +179,7 @@ public class ApplyShopActivity extends BaseActivity {
                 // item name, so uploading the same item again replaces its entry instead of adding
                 // one. verifyNeeds must already be loaded by a category selection. Phone length is
                 // only capped at 11, and an empty phone passes this check.
-                if (imgPaths.size() == verifyNeeds.getInfo().size()
+                if (verifyNeeds != null && imgPaths.size() == verifyNeeds.getInfo().size()
                         && !TextUtils.isEmpty(et_name.getText().toString())
 
                         && !TextUtils.isEmpty(et_introduce.getText().toString())
@@ -197,13 +197,13 @@ public class ApplyShopActivity extends BaseActivity {
                             LogUtil.e(applyUrl);
                         }
                         LogUtil.e("哈希：" + imgPaths.toString());
-                        // All fields go in the query string, and the text is appended as typed.
+                        // All fields go in the query string, and the name and address are encoded.
                         OkHttpUtils.post().url(TotalURLs.APPLYFOR
                                 + "?" + "type=" + type
-                                + "&" + "name=" + et_name.getText().toString()
+                                + "&" + "name=" + Uri.encode(et_name.getText().toString())
                                 + "&" + "sellerVerifyTypeId=" + String.valueOf(verifyid)
                                 + "&" + "businessLicense=" + et_id.getText().toString()
-                                + "&" + "detailAdress=" + et_introduce.getText().toString()
+                                + "&" + "detailAdress=" + Uri.encode(et_introduce.getText().toString())
                                 + "&" + "telephone=" + et_phone.getText().toString()
                                 + applyUrl).build()
                                 .execute(new MyStringCallback(mContext) {
@@ -407,7 +407,7 @@ public class ApplyShopActivity extends BaseActivity {
                     LogUtil.e("拍照的路径：" + i.path);
                     // Luban compresses the picked file, and ignoreBy(100) leaves files under 100
                     // KB as they are. The result is uploaded on success; errors are only logged.
-                    Luban.with(mContext).load(i.path).ignoreBy(100).load(getPath()).setCompressListener(new OnCompressListener() {
+                    Luban.with(mContext).load(i.path).ignoreBy(100).setTargetDir(getPath()).setCompressListener(new OnCompressListener() {
                         @Override
                         public void onStart() {
                             LogUtil.e("启动压缩");
@@ -433,7 +433,7 @@ public class ApplyShopActivity extends BaseActivity {
                     images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                     ImageItem i = images.get(0);
                     LogUtil.e("相册的路径：" + i.path);
-                    Luban.with(mContext).load(i.path).ignoreBy(100).load(getPath()).setCompressListener(new OnCompressListener() {
+                    Luban.with(mContext).load(i.path).ignoreBy(100).setTargetDir(getPath()).setCompressListener(new OnCompressListener() {
                         @Override
                         public void onStart() {
                             LogUtil.e("启动压缩");
@@ -462,9 +462,12 @@ public class ApplyShopActivity extends BaseActivity {
      * @param defPhotoUri
      */
     private void uploadImg(File defPhotoUri) {
-        // ivStr and itemPos are read when this request is built and again when the response
-        // arrives. Both come from the most recently tapped row.
-        OkHttpUtils.post().addFile("file", ivStr, defPhotoUri).url(TotalURLs_1.UPLOADIMG)
+        // ivStr and itemPos are read once when this request is built. Both come from the most
+        // recently tapped row.
+        final ApplyVerifyNeeds needs = verifyNeeds;
+        final String key = needs.getInfo().get(itemPos).getName();
+        final String fileKey = ivStr;
+        OkHttpUtils.post().addFile("file", fileKey, defPhotoUri).url(TotalURLs_1.UPLOADIMG)
                 .build().execute(new MyStringCallback(mContext) {
             @Override
             protected void requestSuccess(String response) {
@@ -472,13 +475,14 @@ public class ApplyShopActivity extends BaseActivity {
                 UpdateImg resultString = new Gson().fromJson(response, UpdateImg.class);
                 // The returned source is kept under ivStr in SharedPreferences and under the item
                 // name in imgPaths. That item name becomes the parameter name at submit.
-                SpUtil.putString(mContext, ivStr, resultString.getSource());
-                String key = verifyNeeds.getInfo().get(itemPos).getName();
+                SpUtil.putString(mContext, fileKey, resultString.getSource());
                 LogUtil.e(key);
-                imgPaths.put(key, resultString.getSource());
+                if (needs == verifyNeeds) {
+                    imgPaths.put(key, resultString.getSource());
+                }
                 // Posts to the handler so the list shows the newly uploaded image.
                 mHanler.sendEmptyMessage(0);
-                LogUtil.e("############" + ivStr + ":" + SpUtil.getString(mContext, ivStr, ""));
+                LogUtil.e("############" + fileKey + ":" + SpUtil.getString(mContext, fileKey, ""));
             }
 
             @Override
