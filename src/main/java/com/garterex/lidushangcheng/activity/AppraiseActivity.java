@@ -461,7 +461,7 @@ public class AppraiseActivity extends BaseActivity implements View.OnClickListen
                     // Luban skips compression for sources at or below 100 KB. The compressed file
                     // is uploaded from onSuccess, so the thumbnail appears only after both
                     // compression and upload finish.
-                    Luban.with(mContext).load(i.path).ignoreBy(100).load(getPath()).setCompressListener(new OnCompressListener() {
+                    Luban.with(mContext).load(i.path).ignoreBy(100).setTargetDir(getPath()).setCompressListener(new OnCompressListener() {
                         @Override
                         public void onStart() {
                             LogUtil.e("启动压缩");
@@ -481,6 +481,9 @@ public class AppraiseActivity extends BaseActivity implements View.OnClickListen
                     }).launch();
 
                 } else {
+                    if (listImg.size() < visiNumImg) {
+                        visiNumImg--;
+                    }
                     Toast.makeText(this, "没有数据", Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -490,7 +493,7 @@ public class AppraiseActivity extends BaseActivity implements View.OnClickListen
                     ImageItem item = images.get(0);
                     LogUtil.e("相册的路径：" + item.path);
 
-                    Luban.with(mContext).load(item.path).ignoreBy(100).load(getPath()).setCompressListener(new OnCompressListener() {
+                    Luban.with(mContext).load(item.path).ignoreBy(100).setTargetDir(getPath()).setCompressListener(new OnCompressListener() {
                         @Override
                         public void onStart() {
                             LogUtil.e("启动压缩");
@@ -509,8 +512,10 @@ public class AppraiseActivity extends BaseActivity implements View.OnClickListen
                     }).launch();
                 } else {
                     // A cancelled gallery pick gives back the slot claimed when the add button was
-                    // tapped, so the slot count matches the stored pictures again.
-                    visiNumImg--;
+                    // tapped, if one was claimed, so the slot count matches the stored pictures again.
+                    if (listImg.size() < visiNumImg) {
+                        visiNumImg--;
+                    }
                 }
                 break;
         }
@@ -596,6 +601,9 @@ public class AppraiseActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     protected void requestFailure(Exception e) {
                         LogUtil.e("error:"+e.toString());
+                        if (listImg.size() < visiNumImg) {
+                            visiNumImg--;
+                        }
                     }
                 });
 
