@@ -81,7 +81,9 @@ public class AppraiseListActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             protected void requestFailure(Exception e) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         });
 
@@ -236,6 +238,7 @@ public class AppraiseListActivity extends BaseActivity implements View.OnClickLi
                 finishv.setVisibility(View.VISIBLE);
                 waitv.setVisibility(View.INVISIBLE);
                 type = 2;
+                page = 1;
                 initData();
                 break;
             case R.id.appraise_waitl:
@@ -253,6 +256,7 @@ public class AppraiseListActivity extends BaseActivity implements View.OnClickLi
                 finishv.setVisibility(View.INVISIBLE);
                 waitv.setVisibility(View.VISIBLE);
                 type = 1;
+                page = 1;
                 initData();
                 break;
         }
