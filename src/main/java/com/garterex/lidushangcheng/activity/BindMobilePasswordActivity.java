@@ -90,6 +90,7 @@ public class BindMobilePasswordActivity extends BaseActivity implements View.OnC
                 } else {
                     iv_delete.setVisibility(View.GONE);
                     iv_display.setVisibility(View.GONE);
+                    bt_confirm.setClickable(false);
                 }
             }
         });
