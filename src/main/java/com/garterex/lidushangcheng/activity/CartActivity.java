@@ -31,11 +31,13 @@ public class CartActivity extends BaseActivity {
         bundle.putString("activity","CartActivity");
         cartFragment.setArguments(bundle);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // Uses add, not replace, so each run of initData puts another CartFragment into
-        // fl_fragment.
-        fragmentTransaction.add(R.id.fl_fragment, cartFragment);
-        fragmentTransaction.commit();
+        if (fragmentManager.findFragmentById(R.id.fl_fragment) == null) {
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            // Uses add, not replace; a CartFragment already restored into fl_fragment is kept
+            // and no second one is added.
+            fragmentTransaction.add(R.id.fl_fragment, cartFragment);
+            fragmentTransaction.commit();
+        }
     }
 
     @Override

@@ -20,6 +20,9 @@ public class MineActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment, new MineFragment()).commit();
+        // 系统恢复的碎片已在 fl_fragment 中时不再添加
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_fragment) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment, new MineFragment()).commit();
+        }
     }
 }
