@@ -124,7 +124,7 @@ public class ChanelActivity extends BaseActivity implements AdapterView.OnItemCl
                     OkHttpUtils.post().url(TotalURLs.ISLOGIN).build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            ToastUtil.showToast(mContext, "网络异常，请稍后重试");
                         }
 
                         @Override
@@ -226,11 +226,16 @@ public class ChanelActivity extends BaseActivity implements AdapterView.OnItemCl
                                 try {
                                     int[] endLocation = new int[2];
                                     // 获取终点的坐标
-                                    gv_channel_bottom.getChildAt(gv_channel_bottom.getLastVisiblePosition()).getLocationInWindow(endLocation);
+                                    gv_channel_bottom.getChildAt(gv_channel_bottom.getLastVisiblePosition() - gv_channel_bottom.getFirstVisiblePosition()).getLocationInWindow(endLocation);
                                     // 添加移动动画
                                     MoveAnim(moveImageView, startLocation, endLocation, channel, chanelGrid_top);
                                     chanelTopAdapter.setRemove(position);
                                 } catch (Exception localException) {
+                                    LogUtil.e("频道移动异常:" + localException);
+                                    chanelBottomAdapter.setVisible(true);
+                                    chanelBottomAdapter.notifyDataSetChanged();
+                                    chanelTopAdapter.setRemove(position);
+                                    chanelTopAdapter.remove();
                                 }
                             }
                         }, 50L);
@@ -251,10 +256,15 @@ public class ChanelActivity extends BaseActivity implements AdapterView.OnItemCl
                         public void run() {
                             try {
                                 int[] endLocation = new int[2];
-                                chanelGrid_top.getChildAt(chanelGrid_top.getLastVisiblePosition()).getLocationInWindow(endLocation);
+                                chanelGrid_top.getChildAt(chanelGrid_top.getLastVisiblePosition() - chanelGrid_top.getFirstVisiblePosition()).getLocationInWindow(endLocation);
                                 MoveAnim(moveImageView1, startLocation, endLocation, channel, gv_channel_bottom);
                                 chanelBottomAdapter.setRemove(position);
                             } catch (Exception localException) {
+                                LogUtil.e("频道移动异常:" + localException);
+                                chanelTopAdapter.setVisible(true);
+                                chanelTopAdapter.notifyDataSetChanged();
+                                chanelBottomAdapter.setRemove(position);
+                                chanelBottomAdapter.remove();
                             }
                         }
                     }, 50L);
@@ -306,6 +316,7 @@ public class ChanelActivity extends BaseActivity implements AdapterView.OnItemCl
             @Override
             public void onAnimationEnd(Animation animation) {
                 moveViewGroup.removeView(mMoveView);
+                ((ViewGroup) getWindow().getDecorView()).removeView(moveViewGroup);
                 // 判断点击的是上方还是下方的GridView
                 if (clickGridView instanceof ChanelGrid_Top) {
                     chanelBottomAdapter.setVisible(true);
