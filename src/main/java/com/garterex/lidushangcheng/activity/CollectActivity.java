@@ -53,8 +53,8 @@ public class CollectActivity extends BaseActivity implements CollectInter {
     private boolean isCheck;
     private boolean isVisit;
     /**
-     * Collects the checked goods ids joined by commas for one delete request. It is emptied only
-     * after the server answers with code "0".
+     * Collects the checked goods ids joined by commas for one delete request. It is emptied before
+     * each request is built and after the server answers with code "0".
      */
     private StringBuilder goodsID = new StringBuilder();
 
@@ -106,7 +106,9 @@ public class CollectActivity extends BaseActivity implements CollectInter {
 
                     @Override
                     protected void requestFailure(Exception e) {
-
+                        if (type == 3) {
+                            page--;
+                        }
                     }
                 });
     }
@@ -128,6 +130,7 @@ public class CollectActivity extends BaseActivity implements CollectInter {
                     // The count arrives as a string. A non-numeric value throws
                     // NumberFormatException here.
                     count = Integer.parseInt(collect.getInfo().getCount());
+                    isVisit = false;
                     listData = collect.getInfo().getList_goodsCollect();
                     adapter = new CollectAdapter(mContext, listData, this);
                     list.setAdapter(adapter);
@@ -230,6 +233,7 @@ public class CollectActivity extends BaseActivity implements CollectInter {
                     @Override
                     public void getCheck(boolean isCheck) {
                         if (isCheck) {
+                            goodsID.delete(0, goodsID.length());
                             // Example: checked ids 12 and 15 build "12,15,". The trailing comma is
                             // cut below to give "12,15".
                             for (int i = 0; i < listData.size(); i++) {
@@ -267,10 +271,11 @@ public class CollectActivity extends BaseActivity implements CollectInter {
                                                 if (listData.size() < 10 && !isBottom) {
                                                     isBottom = false;
                                                     //设置可以获取数据
-                                                    page++;
-                                                    getNetWorke(3);
+                                                    page = 1;
+                                                    text.setText("编辑");
+                                                    getNetWorke(1);
                                                 }
-                                                // Cleared only on success, so the next deletion
+                                                // Also cleared on success, so the next deletion
                                                 // starts from an empty id list.
                                                 goodsID.delete(0, goodsID.length());
                                             }
@@ -319,8 +324,11 @@ public class CollectActivity extends BaseActivity implements CollectInter {
         list.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int i) {
+                if (i == SCROLL_STATE_TOUCH_SCROLL) {
+                    SwipeLayoutManager.getInstance().closeCurrentLayout();
+                }
                 //判断是否到底
-                if (i == SCROLL_STATE_IDLE && absListView.getLastVisiblePosition() == (absListView.getCount() - 1)) {
+                if (i == SCROLL_STATE_IDLE && !isBottom && absListView.getLastVisiblePosition() == (absListView.getCount() - 1)) {
                     page++;
                     getNetWorke(3);
 
@@ -355,7 +363,7 @@ public class CollectActivity extends BaseActivity implements CollectInter {
         text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // isVisit is set once the list is empty. After that the edit toggle does nothing.
+                // isVisit is set while the list is empty. Then the edit toggle does nothing.
                 if (!isVisit) {
                     if (text.getText().equals("编辑")) {
                         text.setText("完成");
