@@ -135,6 +135,9 @@ public class CustomerSumActivity extends BaseActivity implements View.OnClickLis
 				break;
 			case "1":
 				ToastUtil.showToast(mContext, "系统错误");
+				if(type==3) {
+					resetLoadMore();
+				}
 				break;
 			case "2":
 				startActivity(new Intent(mContext, Login_Activity.class));
@@ -297,11 +300,22 @@ public class CustomerSumActivity extends BaseActivity implements View.OnClickLis
 
 						@Override
 						protected void requestFailure(Exception e) {
-
+							resetLoadMore();
 						}
 					});
 		}else{
 			ToastUtil.showToast(mContext,"网络未连接,请连接网络");
+			resetLoadMore();
+		}
+	}
+
+	/**
+	 * Ends a load-more that got no page, and steps back so the same page is requested again.
+	 */
+	private void resetLoadMore() {
+		if(isLoad) {
+			page--;
+			container.loadMoreFinish(false, true);
 		}
 	}
 
