@@ -3,6 +3,7 @@ package com.garterex.lidushangcheng.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -213,7 +214,7 @@ public class GeneralWebviewActivity extends BaseActivity {
         settings.setTextSize(WebSettings.TextSize.NORMAL);// settings的字号 
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);// 关闭webview中缓存
         settings.setAppCacheEnabled(false);// 关闭webview中缓存
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);//支持通过JS打开新窗口
         settings.setLoadWithOverviewMode(true);//将图片调整到适合webview的大小
 
@@ -421,20 +422,21 @@ public class GeneralWebviewActivity extends BaseActivity {
                     } else {
                         intent.putExtra("isGold", "2");
                     }
-                    String[] strs = s.split("gId=");
+                    String[] strs = s.split("gId=", -1);
                     String id;
                     if (strs[1].contains("&")) {
                         id = strs[1];
                         intent.putExtra("goodsId", id.substring(0, id.indexOf("&")));
                         if (id.contains("acId")) {
-                            String[] strings = id.split("acId=");
+                            String[] strings = id.split("acId=", -1);
                             intent.putExtra("acId", strings[1]);
                         } else if (id.contains("sl_ac")) {
                             String[] slStr = id.split("sl=");
-                            if ("1".equals(slStr[1].substring(0, slStr[1].indexOf("&")))) {
+                            String sl = slStr[1].contains("&") ? slStr[1].substring(0, slStr[1].indexOf("&")) : slStr[1];
+                            if ("1".equals(sl)) {
                                 String[] strings = id.split("sl_ac=");
                                 intent.putExtra("isFlower", strings[1]);
-                            } else if ("2".equals(slStr[1].substring(0, slStr[1].indexOf("&")))) {
+                            } else if ("2".equals(sl)) {
                                 String[] strings = id.split("sl_ac=");
                                 intent.putExtra("isFlower", strings[1] + "new");
                             }
@@ -460,7 +462,11 @@ public class GeneralWebviewActivity extends BaseActivity {
                 intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(s);
                 intent.setData(content_url);
-                mContext.startActivity(intent);
+                try {
+                    mContext.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    LogUtil.e("链接：" + s);
+                }
             }
 
             return true;
@@ -553,6 +559,10 @@ public class GeneralWebviewActivity extends BaseActivity {
                         myWebChromeClient.mFilePathCallbacks.onReceiveValue(results);
 
                     }
+                } else if (myWebChromeClient.mFilePathCallbacks != null) {
+                    myWebChromeClient.mFilePathCallbacks.onReceiveValue(null);
+                } else {
+                    myWebChromeClient.mFilePathCallback.onReceiveValue(null);
                 }
             }
             myWebChromeClient.mFilePathCallback = null;
