@@ -168,7 +168,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                             // The dynamic request is nested inside the price callback, so isBuy
                             // and the reference price run only after the gold price succeeds. A
                             // failed price request leaves the normal bottom bar visible and no
-                            // dynamic info loaded.
+                            // dynamic info loaded until the retry succeeds.
                             OkHttpUtils.post()
                                     .addParams("goodsId", goodsId)
                                     .addParams("sId", Constants.SID)
@@ -190,13 +190,21 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 
                                         @Override
                                         protected void requestFailure(Exception e) {
+                                            final MyStringCallback_Zero retry = this;
                                             tv_refresh.setVisibility(View.VISIBLE);
                                             tv_refresh.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    // The retry calls data2UI, which requests only the
-                                                    // static details.
+                                                    // The retry calls data2UI for the static details and
+                                                    // requests the dynamic info again.
                                                     data2UI();
+                                                    OkHttpUtils.post()
+                                                            .addParams("goodsId", goodsId)
+                                                            .addParams("sId", Constants.SID)
+                                                            .addParams("activeId", acId)
+                                                            .url(TotalURLs_1.GOODSDETAILS_DYNAMIC)
+                                                            .build()
+                                                            .execute(retry);
                                                 }
                                             });
                                         }
@@ -205,6 +213,18 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 
                         @Override
                         protected void requestFailure(Exception e) {
+                            final MyStringCallback_Zero retry = this;
+                            tv_refresh.setVisibility(View.VISIBLE);
+                            tv_refresh.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    OkHttpUtils.post()
+                                            .addParams("goodsId", goodsId)
+                                            .url(TotalURLs.GOLDPRICE)
+                                            .build()
+                                            .execute(retry);
+                                }
+                            });
                         }
                     });
         } else {
@@ -277,7 +297,8 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Stores the dynamic fields that both buy dialogs receive. The buttons are enabled only when
-     * both statusUpDown and goodsBaseMax differ from "0" and addToCart is not "0".
+     * both statusUpDown and goodsBaseMax differ from "0"; the cart button also needs addToCart
+     * other than "0".
      */
     public void isBuy(GoodsDetails_Dynamic goodsDetail, String goodsId) {
         goodsDetail_dynamic = goodsDetail;
@@ -298,6 +319,8 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
             if ("0".equals(goodsDetail.getInfo().getAddToCart())) {// 0：没有库存（不能加入购物车）   1：有库存(能加入购物车)
                 bt_cart.setBackgroundResource(R.color.txt_gray);
                 bt_cart.setClickable(false);
+                bt_buy_now.setBackgroundResource(R.color.txt_red_deep);
+                bt_buy_now.setClickable(true);
             } else {
                 bt_cart.setBackgroundColor(Color.parseColor("#fe7938"));
                 bt_cart.setClickable(true);
