@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -109,6 +110,27 @@ public class CollectHistoryTest extends AppTestBase {
         waitForRows(list, 1);
         assertEquals(Arrays.asList("3"), visited());
         assertEquals(Arrays.asList("进口坚果礼盒 1.2kg"), names(list));
+    }
+
+    /** 浏览历史是空的, 去看过商品再回来: 能进编辑 */
+    @Test
+    public void editAfterAnEmptyHistory() {
+        login();
+        main = MineTest.mine("小丽").get();
+        click(main.findViewById(R.id.mine_history));
+        ActivityController<HistoryActivty> history = next(main, HistoryActivty.class);
+        final Activity a = history.get();
+        waitFor(new Condition() {
+            @Override
+            public boolean ok() {
+                return texts(a).contains("您还没有浏览历史。");
+            }
+        });
+        visit("2", today() + 1000);
+        history.pause().resume();
+        waitForRows((ListView) a.findViewById(R.id.collect_list), 1);
+        click(a.findViewById(R.id.shoppingtitle_text));
+        assertEquals("完成", ((TextView) a.findViewById(R.id.shoppingtitle_text)).getText().toString());
     }
 
     /** 全选后取消一行: 全选框随之取消; 再点全选是全选, 删除只删勾着的 */

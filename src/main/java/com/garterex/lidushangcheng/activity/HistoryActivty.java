@@ -46,7 +46,7 @@ public class HistoryActivty extends BaseActivity implements CollectInter {
      */
     private int page = 1,count;//默认页数
     /**
-     * isVisit is set once the first page comes back with code "4", and it blocks edit mode.
+     * isVisit is set while the first page comes back with code "4", and it blocks edit mode.
      * isCheck mirrors the select-all box. isBottom is set once a later page comes back with code
      * "4".
      */
@@ -55,8 +55,8 @@ public class HistoryActivty extends BaseActivity implements CollectInter {
     private List<History.InfoBean.DataListBean> listData = new ArrayList<History.InfoBean.DataListBean>();
     private Gson g = new Gson();
     /**
-     * Collects "historyIds=<id>&&" fragments for the selected-delete URL. It is emptied only after
-     * a delete returns code "0".
+     * Collects "historyIds=<id>&&" fragments for the selected-delete URL. It is emptied before each
+     * selected delete and after a delete returns code "0".
      */
     private StringBuilder goodsID = new StringBuilder();
     @Override
@@ -74,6 +74,7 @@ public class HistoryActivty extends BaseActivity implements CollectInter {
         // Every return to the foreground reloads from page 1 as type 1, which rebuilds the
         // adapter. It also forces the screen back to non-edit mode with the delete bar hidden.
         page = 1;
+        isBottom = false;
         getNetWorke(1);
         SwipeLayoutManager.getInstance().clearCurrentLayout();
         text.setText("编辑");
@@ -99,7 +100,9 @@ public class HistoryActivty extends BaseActivity implements CollectInter {
 
                     @Override
                     protected void requestFailure(Exception e) {
-
+                        if (type == 3) {
+                            page--;
+                        }
                     }
                 });
     }
@@ -117,6 +120,7 @@ public class HistoryActivty extends BaseActivity implements CollectInter {
                 if (type == 1) {
                     // parseInt throws NumberFormatException if count is absent or not numeric.
                     count = Integer.parseInt(collect.getInfo().getCount());
+                    isVisit = false;
                     listData = collect.getInfo().getDataList();
                     adapter = new HistoryAdapter(mContext, listData, this);
                     list.setAdapter(adapter);
@@ -234,6 +238,7 @@ public class HistoryActivty extends BaseActivity implements CollectInter {
                         @Override
                         public void getCheck(boolean isCheck) {
                             if (isCheck) {
+                                goodsID.delete(0, goodsID.length());
                                 for (int i = 0; i < listData.size(); i++) {
                                     if (listData.get(i).isCheck()){
                                         // Ids go in the query string, not the body. For example,
@@ -259,11 +264,13 @@ public class HistoryActivty extends BaseActivity implements CollectInter {
                                                         }
                                                     }
                                                     // If fewer than 10 rows remain and the end is not
-                                                    // yet reached, the next page is fetched and appended
-                                                    // to refill the screen.
+                                                    // yet reached, page 1 is fetched again to refill the
+                                                    // screen, as the server's rows have shifted up.
                                                     if (listData.size() < 10 && !isBottom) {
-                                                        ++page;
-                                                        getNetWorke(3);
+                                                        page = 1;
+                                                        text.setText("编辑");
+                                                        bottom.setVisibility(View.GONE);
+                                                        getNetWorke(1);
                                                     }
                                                     goodsID.delete(0, goodsID.length());
                                                 }
@@ -306,7 +313,10 @@ public class HistoryActivty extends BaseActivity implements CollectInter {
                 // When scrolling stops with the last row visible, the next page is requested and
                 // appended. The select-all flag is cleared first so new rows are not treated as
                 // all selected.
-                if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
+                    SwipeLayoutManager.getInstance().closeCurrentLayout();
+                }
+                if (scrollState == SCROLL_STATE_IDLE && !isBottom && view.getLastVisiblePosition() == view.getCount() - 1) {
                     ++page;
                     isCheck=false;
                     getNetWorke(3);
