@@ -113,7 +113,11 @@ public class HomeRecommendGoodsActivity extends BaseActivity {
                                 adapter = new GoodsListAdapter(mContext, data);
                                 lv_searchresult.setAdapter(adapter);
                                 isFrist = false;
-                                isScrool = true;
+                                isScrool = !data.isEmpty();
+                                if (data.isEmpty()) {
+                                    ll_no_result.setVisibility(View.VISIBLE);
+                                    lv_searchresult.setVisibility(View.GONE);
+                                }
                             } else if (!isFrist && goodsList.getInfo().getList_goodsBase().size() > 0) {
                                 data.addAll(goodsList.getInfo().getList_goodsBase());
                                 adapter.notifyDataSetChanged();
@@ -140,7 +144,12 @@ public class HomeRecommendGoodsActivity extends BaseActivity {
 
                     @Override
                     protected void requestFailure(Exception e) {
-
+                        if (isFrist) {
+                            ll_no_result.setVisibility(View.VISIBLE);
+                            lv_searchresult.setVisibility(View.GONE);
+                        } else {
+                            isScrool = true;
+                        }
                     }
 
                 });
