@@ -70,8 +70,8 @@ public class InviteBuyActivity extends BaseActivity {
                     switch (info.getCode()) {
                         case "0":
                             SimpleUserInfo simpleUserInfo = g.fromJson(response, SimpleUserInfo.class);
-                            // An empty head picture falls back to the launcher icon.
-                            if (simpleUserInfo.getInfo().getHeadPic().isEmpty() || simpleUserInfo.getInfo().getHeadPic().equals("")) {
+                            // A missing or empty head picture falls back to the launcher icon.
+                            if (simpleUserInfo.getInfo().getHeadPic() == null || simpleUserInfo.getInfo().getHeadPic().isEmpty() || simpleUserInfo.getInfo().getHeadPic().equals("")) {
                                 GlideUtils.setImg(mContext, R.mipmap.ic_launcher, img);
                             } else {
                                 GlideUtils.setImg(mContext, simpleUserInfo.getInfo().getHeadPic(), img);
