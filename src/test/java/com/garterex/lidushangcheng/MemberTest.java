@@ -196,6 +196,12 @@ public class MemberTest extends AppTestBase {
                 return "密码错误".equals(error.getText().toString());
             }
         });
+        // 改了号码 (还不是完整的手机号) 再用核过的号码的密码: 不能登进先前那个号
+        type(login, R.id.et_password, "123456");
+        type(login, R.id.et_phone, "1380013800");
+        click(login.findViewById(R.id.bt_login));
+        settle();
+        assertTrue(backend.store.sessions.isEmpty());
         type(login, R.id.et_phone, "13900001111");
         waitFor(new Condition() {
             @Override

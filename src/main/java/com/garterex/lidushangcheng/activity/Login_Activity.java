@@ -155,6 +155,8 @@ public class Login_Activity extends BaseActivity implements View.OnClickListener
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
 
+                // Any edit invalidates the earlier confirmation until check() confirms again.
+                isMobile = false;
                 if (s.length() > 1) {
                     iv_delete_phone.setVisibility(View.VISIBLE);
                 }
