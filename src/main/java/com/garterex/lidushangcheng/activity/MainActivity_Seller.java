@@ -100,6 +100,9 @@ public class MainActivity_Seller extends BaseActivity implements
     // 解析返回数据得到的状态码
     private NoInfo resultString_noInfo;
 
+    // 是否已经因未登录打开过登录页
+    private boolean loginOpened;
+
     @Override
     public void setContentView() {
         // Stored for initView and initGridView, which both switch on it.
@@ -119,12 +122,12 @@ public class MainActivity_Seller extends BaseActivity implements
                     @Override
                     protected void requestSuccess(String response) {
                         LogUtil.e("返回数据的："+response);
-                        // Any exception while parsing or showing the response is dropped.
-                        // Malformed JSON leaves the figures as they were and shows no message.
+                        // Any exception while parsing or showing the response shows a message.
+                        // Malformed JSON leaves the figures as they were.
                         try {
                             responseInfo(response);
                         } catch (Exception e) {
-
+                            ToastUtil.showToast(mContext, "请求异常");
                         }
                     }
 
@@ -155,13 +158,19 @@ public class MainActivity_Seller extends BaseActivity implements
 
         // Codes other than 0, 110 and 1 change nothing on screen.
         if ("0".equals(resultString_noInfo.getCode())) {
+            loginOpened = false;
             data2view(response);
         } else if ("110".equals(resultString_noInfo.getCode())) {
             ToastUtil.showToast(mContext, "服务忙");
         } else if ("1".equals(resultString_noInfo.getCode())) {
             // Opening login leaves this activity in the back stack; coming back resumes it and
-            // reloads the data.
-            startActivity(new Intent(mContext, Login_Activity.class));
+            // reloads the data. If still not logged in after that, this screen closes.
+            if (loginOpened) {
+                finish();
+            } else {
+                loginOpened = true;
+                startActivity(new Intent(mContext, Login_Activity.class));
+            }
         }
     }
 
@@ -399,7 +408,9 @@ public class MainActivity_Seller extends BaseActivity implements
                         // This reads the status code of the last parsed seller-index response. The
                         // codes are mapped differently from responseInfo: here "1" shows a request
                         // error and "2" opens login, while responseInfo opens login on "1".
-                        if ("0".equals(resultString_noInfo.getCode())) {
+                        if (resultString_noInfo == null) {
+                            ToastUtil.showToast(mContext, "请求异常");
+                        } else if ("0".equals(resultString_noInfo.getCode())) {
                             mContext.startActivity(new Intent(mContext, ExtensionActivity.class));
                         } else if ("1".equals(resultString_noInfo.getCode())) {
                             ToastUtil.showToast(mContext, "请求异常");
