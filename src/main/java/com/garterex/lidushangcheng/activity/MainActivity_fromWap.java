@@ -31,6 +31,8 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
+import java.util.List;
+
 /**
  * Tab host with four fragments (home, classify, cart, mine). Tabs are hidden and shown rather than
  * replaced, so each fragment keeps its state while the activity lives.
@@ -278,6 +280,7 @@ public class MainActivity_fromWap extends BaseActivity implements View.OnClickLi
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager
 				.beginTransaction();
+		removeRestoredFragments(fragmentManager, fragmentTransaction);
 		fragmentTransaction.add(R.id.fl_fragment, homeFragment, "home");
 		fragmentTransaction.commit();
 	}
@@ -294,6 +297,7 @@ public class MainActivity_fromWap extends BaseActivity implements View.OnClickLi
 		currentFragment = cartFragment;
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		removeRestoredFragments(fragmentManager, fragmentTransaction);
 		fragmentTransaction.add(R.id.fl_fragment, cartFragment, "cart");
 		fragmentTransaction.commit();
 	}
@@ -313,8 +317,24 @@ public class MainActivity_fromWap extends BaseActivity implements View.OnClickLi
 		currentFragment.setArguments(bundle);
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		removeRestoredFragments(fragmentManager, fragmentTransaction);
 		fragmentTransaction.add(R.id.fl_fragment, currentFragment, "mine");
 		fragmentTransaction.commit();
+	}
+
+	private void removeRestoredFragments(FragmentManager fragmentManager, FragmentTransaction fragmentTransaction)
+	{
+		List<Fragment> restored = fragmentManager.getFragments();
+		if (restored != null)
+		{
+			for (Fragment fragment : restored)
+			{
+				if (fragment != null)
+				{
+					fragmentTransaction.remove(fragment);
+				}
+			}
+		}
 	}
 
 	/**

@@ -268,6 +268,7 @@ public class MainActivity_shop extends BaseActivity implements View.OnClickListe
         currentFragment = homeFragment;
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        removeRestoredFragments(fragmentManager, fragmentTransaction);
         fragmentTransaction.add(R.id.fl_fragment, homeFragment, "home");
         fragmentTransaction.commit();
     }
@@ -283,6 +284,7 @@ public class MainActivity_shop extends BaseActivity implements View.OnClickListe
         currentFragment = cartFragment;
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        removeRestoredFragments(fragmentManager, fragmentTransaction);
         fragmentTransaction.add(R.id.fl_fragment, cartFragment, "cart");
         fragmentTransaction.commit();
     }
@@ -298,8 +300,16 @@ public class MainActivity_shop extends BaseActivity implements View.OnClickListe
         cartFragment.setArguments(bundle);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        removeRestoredFragments(fragmentManager, fragmentTransaction);
         fragmentTransaction.add(R.id.fl_fragment, currentFragment, "mine");
         fragmentTransaction.commit();
+    }
+
+    // 去掉系统恢复的旧碎片，免得与新加的碎片叠在一起
+    private void removeRestoredFragments(FragmentManager fragmentManager, FragmentTransaction fragmentTransaction) {
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            fragmentTransaction.remove(fragment);
+        }
     }
 
 
