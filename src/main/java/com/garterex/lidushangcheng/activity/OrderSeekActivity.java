@@ -55,6 +55,11 @@ public class OrderSeekActivity extends BaseActivity {
     private int num = 1;
     private List<OrderList.InfoBean> listData;
     private OrderAdapter adapter;
+    /**
+     * Rises with each fresh search or reload, so that a page reply from an earlier search is
+     * not appended.
+     */
+    private int searchSeq;
 
     @Override
     public void setContentView() {
@@ -153,6 +158,10 @@ public class OrderSeekActivity extends BaseActivity {
      * replaces listData and notifies, 3 appends.
      */
     private void getData(final int in) {
+        if (in != 3) {
+            searchSeq++;
+        }
+        final int seq = searchSeq;
         OkHttpUtils.post().url(TotalURLs_2.ORDER)
                 .addParams("page", String.valueOf(page))
                 .addParams("rows", "20")
@@ -163,12 +172,17 @@ public class OrderSeekActivity extends BaseActivity {
                     protected void requestSuccess(String response) {
                         num++;
                         LogUtil.e(response);
+                        if (in == 3 && seq != searchSeq) {
+                            return;
+                        }
                         getNetWorke(response, in);
                     }
 
                     @Override
                     protected void requestFailure(Exception e) {
-
+                        if (in == 3 && seq == searchSeq) {
+                            page--;
+                        }
                     }
                 });
     }
