@@ -143,7 +143,9 @@ public class RebateListActivity extends BaseActivity implements View.OnClickList
 
                             @Override
                             protected void requestFailure(Exception e) {
-
+                                if (load) {
+                                    page--;
+                                }
                             }
                         });
 
@@ -165,7 +167,9 @@ public class RebateListActivity extends BaseActivity implements View.OnClickList
 
                                 @Override
                                 protected void requestFailure(Exception e) {
-
+                                    if (load) {
+                                        page--;
+                                    }
                                 }
                             });
 
@@ -186,7 +190,9 @@ public class RebateListActivity extends BaseActivity implements View.OnClickList
 
                                 @Override
                                 protected void requestFailure(Exception e) {
-
+                                    if (load) {
+                                        page--;
+                                    }
                                 }
                             });
                 }
@@ -242,7 +248,9 @@ public class RebateListActivity extends BaseActivity implements View.OnClickList
 
                             @Override
                             protected void requestFailure(Exception e) {
-
+                                if (load) {
+                                    page--;
+                                }
                             }
                         });
 
@@ -265,7 +273,9 @@ public class RebateListActivity extends BaseActivity implements View.OnClickList
 
                                 @Override
                                 protected void requestFailure(Exception e) {
-
+                                    if (load) {
+                                        page--;
+                                    }
                                 }
                             });
 
@@ -287,7 +297,9 @@ public class RebateListActivity extends BaseActivity implements View.OnClickList
 
                                 @Override
                                 protected void requestFailure(Exception e) {
-
+                                    if (load) {
+                                        page--;
+                                    }
                                 }
                             });
 
@@ -320,7 +332,7 @@ public class RebateListActivity extends BaseActivity implements View.OnClickList
 
                     // A null info leaves the current rows and adapter untouched.
                     if (arrayListInfo != null) {
-                        if (!load) {
+                        if (!load || arrayList == null) {
                             arrayList = new ArrayList<>();
                             arrayList.addAll(arrayListInfo);
                             adapter = new RebateAdapter(mContext, arrayList);
@@ -329,6 +341,8 @@ public class RebateListActivity extends BaseActivity implements View.OnClickList
                             arrayList.addAll(arrayListInfo);
                             adapter.notifyDataSetChanged();
                         }
+                        ((LoadMoreListViewContainer) findViewById(R.id.rl_container))
+                                .loadMoreFinish(arrayList.isEmpty(), !arrayListInfo.isEmpty());
                     }
 
                     // The listener is reinstalled on every row response. position - 1 skips the
@@ -440,8 +454,8 @@ public class RebateListActivity extends BaseActivity implements View.OnClickList
                 } else {
                     netWorkAdd(isOrderDetail);
                 }
-                // Always reports a non-empty result with more to load, whatever the response held,
-                // so auto load-more keeps triggering.
+                // Reports a non-empty result with more to load until a row response arrives,
+                // which then reports whether more rows remain.
                 lvc.loadMoreFinish(false, true);
             }
         });
