@@ -78,6 +78,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     //判断是否点击下一步 true允许点击
     private boolean  isClick,isPasss,isPop;
     private HashMap<String, ConcurrentHashMap<String, Cookie>> cookies;
+    private MyCountDownTimer timer;
 
     private String key = "PLACEHOLDER_PRIVATE_KEY";
 
@@ -152,7 +153,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         @Override
                         public void getCheck(boolean isCheck) {
                             if (isCheck){
-                                new MyCountDownTimer(120000, 1000).start();
+                                code.setEnabled(false);
+                                timer = new MyCountDownTimer(120000, 1000);
+                                timer.start();
                                 clickNum = 0;
                                 isPop =false;
                             }
@@ -379,7 +382,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             if (RegisterActivity.this.result.getCode() == 0||RegisterActivity.this.result.getCode() == 4){
                                 tv_code.setVisibility(View.INVISIBLE);
                                 tv_verifysms.setEnabled(false);
-                                 new MyCountDownTimer(120000, 1000).start();
+                                 timer = new MyCountDownTimer(120000, 1000);
+                                 timer.start();
                             }else if (RegisterActivity.this.result.getCode() == 3){
                                 tv_code.setVisibility(View.VISIBLE);
                             }
@@ -530,6 +534,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 
 
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
