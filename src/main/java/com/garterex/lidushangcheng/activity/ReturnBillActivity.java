@@ -33,6 +33,7 @@ public class ReturnBillActivity extends BaseActivity {
     private ReturnBillAdapter adapter;
     private List<ReturnBill.InfoBean> listData = new ArrayList<>();
     private boolean isPull;
+    private boolean isLoading;
     private Context mContext;
     private TextView textView;
     private ImageView imageView;
@@ -48,6 +49,7 @@ public class ReturnBillActivity extends BaseActivity {
         // isPull turns true once a page comes back empty. After that no request is sent, so
         // scrolling to the end no longer loads anything.
         if (!isPull) {
+            isLoading = true;
             OkHttpUtils
                     .post()
                     .url(TotalURLs.RETURNBILL)
@@ -57,6 +59,7 @@ public class ReturnBillActivity extends BaseActivity {
                     .execute(new MyStringCallback(mContext) {
                         @Override
                         protected void requestSuccess(String response) {
+                            isLoading = false;
                             LogUtil.e("退货单：" + response);
                             Gson gson = new Gson();
                             NoInfo noInfo = gson.fromJson(response, NoInfo.class);
@@ -105,7 +108,10 @@ public class ReturnBillActivity extends BaseActivity {
 
                         @Override
                         protected void requestFailure(Exception e) {
-
+                            isLoading = false;
+                            if (page > 1) {
+                                page--;
+                            }
                         }
                     });
         }
@@ -123,7 +129,7 @@ public class ReturnBillActivity extends BaseActivity {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // The next page loads only when scrolling stops with the last row visible. page is
                 // incremented before the request is sent.
-                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && !isLoading
                         && view.getLastVisiblePosition() == view.getCount() - 1) {
                     page++;
                     initData();
