@@ -84,6 +84,7 @@ public class ReturnGoodsActivity extends BaseActivity {
                         NoInfo noInfo = gson.fromJson(response, NoInfo.class);
                         if ("1".equals(noInfo.getCode())) {
                             goods = gson.fromJson(response, ReturnGoods.class);
+                            checkNum = 0;
                             adapter = new ReturnGoodsAdapter(ReturnGoodsActivity.this, goods.getInfo(), new GetCheck() {
                                 @Override
                                 public void addGoods(String num, String goodsNum, String goodsId, String price, boolean isChecked) {
@@ -137,8 +138,13 @@ public class ReturnGoodsActivity extends BaseActivity {
         checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (goods == null || adapter == null) {
+                    checkBox.setChecked(check);
+                    return;
+                }
                 check = !check;
                 checkBox.setChecked(check);
+                checkNum = check ? goods.getInfo().size() : 0;
                 if (check) {
                     for (int i = 0; i < goods.getInfo().size(); i++) {
                         goods.getInfo().get(i).setCheck(true);
@@ -159,6 +165,9 @@ public class ReturnGoodsActivity extends BaseActivity {
                 // The total is kept as a String and summed through BigDecimal to avoid binary
                 // rounding. For example, back 2 at price "19.90" adds 39.80.
                 String money = "0";
+                if (adapter == null) {
+                    return;
+                }
                 List<ReturnGoods.InfoBean> listDate = adapter.getList();
                 for (int i = 0; i < listDate.size(); i++) {
                     if (listDate.get(i).isCheck()) {
@@ -214,6 +223,7 @@ public class ReturnGoodsActivity extends BaseActivity {
         if (checkBox != null) {
             checkBox.setChecked(false);
         }
+        check = false;
         initData();
     }
 
