@@ -336,7 +336,7 @@ public class SalesReturnActivity extends BaseActivity {
                     Luban.with(mContext)
                             .load(imageItem.path)                     //传人要压缩的图片
                             .ignoreBy(100)                                  //忽略不压缩图片的大小
-                            .load(getPath())                  //设置压缩后文件存储位置
+                            .setTargetDir(getPath())                  //设置压缩后文件存储位置
 
                             .setCompressListener(new OnCompressListener() { //设置回调
                                 @Override
@@ -372,7 +372,7 @@ public class SalesReturnActivity extends BaseActivity {
                         Luban.with(mContext)
                                 .load(images.get(i).path)                     //传人要压缩的图片
                                 .ignoreBy(100)                                  //忽略不压缩图片的大小
-                                .load(getPath())                  //设置压缩后文件存储位置
+                                .setTargetDir(getPath())                  //设置压缩后文件存储位置
 
                                 .setCompressListener(new OnCompressListener() { //设置回调
                                     @Override
