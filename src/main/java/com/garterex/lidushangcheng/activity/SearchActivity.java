@@ -120,7 +120,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // 没带提示语打开 (如从结果页) 时提示为 null, 空框不搜
-                if(actionId == EditorInfo.IME_ACTION_SEARCH && !(TextUtils.isEmpty(et_search.getText()) && et_search.getHint() == null)){
+                if(actionId == EditorInfo.IME_ACTION_SEARCH && !(TextUtils.isEmpty(et_search.getText()) && TextUtils.isEmpty(et_search.getHint()))){
                     intent=new Intent(mContext,SearchResultActivity.class);
                     // An empty box searches for the hint instead, which initData took from the
                     // "search" extra. Whichever string is searched is also the one recorded in
@@ -171,7 +171,7 @@ public class SearchActivity extends BaseActivity {
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
     public void cancle(View view){
-        // After this, an empty search sends the now-empty hint as the keyword.
+        // After this, an empty box no longer starts a search.
         et_search.setHint("");
        //隐藏键盘
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
