@@ -36,6 +36,8 @@ import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -70,7 +72,8 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     /**
      * Holds POPULARITY to RED while idle. A scroll stop sets it to 10, so further idle events
      * start no request. A later page that succeeds restores it from FRISTSORT. A later page that
-     * fails or returns a nonzero code leaves it at 10, and scrolling then loads nothing more.
+     * returns a nonzero code leaves it at 10, and scrolling then loads nothing more. A later page
+     * that fails restores it and steps page back, so scrolling retries that page.
      */
     private int sortType = 4;  // 当前排序方式，10 表示正在加载更多
     private LinearLayout ll_no_result;
@@ -333,9 +336,13 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                         LogUtil.e("品牌信息：" + traID + parVID);
                         // 筛选结果从第一页开始
                         page = 1;
-                        // This calls screenSearch directly with couponEsc=1, bypassing mHandler,
-                        // so sortType, isClean and isSelected keep their current values.
-                        screenSearch(traID, parVID, minPrice, maxPrice, true, "1", "couponEsc");
+                        // Reloads through mHandler with the current sort, so later pages keep the
+                        // same order.
+                        if (sortType == 10) {
+                            sortType = FRISTSORT;
+                        }
+                        isClean = true;
+                        mHandler.sendEmptyMessage(sortType);
 
                     }
                 });
@@ -398,6 +405,10 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             protected void requestFailure(Exception e) {
+                if (!isFrist) {
+                    page--;
+                    SearchResultActivity.this.sortType = FRISTSORT;
+                }
             }
         });
     }
@@ -490,20 +501,20 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                     }
                     // The first argument is 0 here and 1 for WEIXIN_CIRCLE. The link carries
                     // classId and the keyword.
-                    ShareUtils.weixinshare(0, "优选商店", "商品列表", "http://m.shop.example/buyer/liebiao.html?id=" + classId + "&gk=" + goodsKeywords);
+                    ShareUtils.weixinshare(0, "优选商店", "商品列表", "http://m.shop.example/buyer/liebiao.html?id=" + classId + "&gk=" + encodedKeywords());
                     break;
                 case WEIXIN_CIRCLE: // 分享到微信圈
                     if (classId == null) {
                         classId = "";
                     }
-                    ShareUtils.weixinshare(1, "优选商店", "商品列表", "http://m.shop.example/buyer/liebiao.html?id=" + classId + "&gk=" + goodsKeywords);
+                    ShareUtils.weixinshare(1, "优选商店", "商品列表", "http://m.shop.example/buyer/liebiao.html?id=" + classId + "&gk=" + encodedKeywords());
                     break;
                 case COPY: // 复制链接
                     if (classId == null) {
                         classId = "";
                     }
                     ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                    cm.setText("http://m.shop.example/buyer/liebiao.html?id=" + classId + "&gk=" + goodsKeywords);
+                    cm.setText("http://m.shop.example/buyer/liebiao.html?id=" + classId + "&gk=" + encodedKeywords());
                     ToastUtil.showToast(mContext, "复制成功，可以发给朋友们了。");
                     break;
             }
@@ -517,6 +528,14 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     private static final int WEIXIN = 5;  // 分享到微信
     private static final int WEIXIN_CIRCLE = 6;// 分享到微信圈
     private static final int COPY = 7;  // 复制链接
+
+    private String encodedKeywords() {
+        try {
+            return URLEncoder.encode(goodsKeywords, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return goodsKeywords;
+        }
+    }
     private ArrayList<String> traIds = new ArrayList<>();
     private ArrayList<String> parVIds = new ArrayList<>();
     private ArrayList<SearchClass_popupwindow.ClassItemDetail> classItems = new ArrayList<>();
@@ -582,7 +601,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                         .setCallback(umShareListener)
                         .withText("商品列表")
                         .withTitle("优选商店")
-                        .withTargetUrl("http://m.shop.example/buyer/liebiao.html?id=" + classId + "&gk=" + goodsKeywords)
+                        .withTargetUrl("http://m.shop.example/buyer/liebiao.html?id=" + classId + "&gk=" + encodedKeywords())
                         .withMedia(new UMImage(mContext, R.drawable.headimg))
                         .share();
             }
