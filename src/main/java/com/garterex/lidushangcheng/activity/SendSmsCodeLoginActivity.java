@@ -39,6 +39,7 @@ public class SendSmsCodeLoginActivity extends BaseActivity implements View.OnCli
     private TextView error;
     private String phone;
     private Result result;
+    private MyCountDownTimer timer;
     /**
      * EditChangedListener sets this once the code field holds at least 4 characters. It gates the
      * next button.
@@ -129,7 +130,9 @@ public class SendSmsCodeLoginActivity extends BaseActivity implements View.OnCli
                         // toast.
                         if (result.getCode() == 0 || result.getCode() == 7) {
                             // Runs for 120 * 1000 = 120000 ms and ticks once per second.
-                            new MyCountDownTimer(120 * 1000, 1000).start();//倒计时
+                            code.setEnabled(false);
+                            timer = new MyCountDownTimer(120 * 1000, 1000);
+                            timer.start();//倒计时
                         } else if (result.getCode() == 1) {
                             error.setVisibility(View.VISIBLE);
                         } else if (result.getCode() == 4) {
@@ -190,6 +193,14 @@ public class SendSmsCodeLoginActivity extends BaseActivity implements View.OnCli
         @Override
         public void afterTextChanged(Editable s) {
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     public void back(View view) {
