@@ -745,14 +745,12 @@ public class SettlementOrderActivity extends BaseActivity implements View.OnClic
             ll_agree.setVisibility(View.VISIBLE);
             ll_notice.setVisibility(View.VISIBLE);
         }
-        // The enable state is decided in beforeTextChanged, so it reflects the length before the
-        // current edit. Typing the 17th character (16 before) leaves the button disabled. Typing
-        // the 18th (17 before) enables it. Deleting from 17 to 16 also leaves it enabled, because
-        // 17 is the length seen.
+        // The enable state is decided in beforeTextChanged from the length the current edit will
+        // leave, so the button is enabled from 17 characters on.
         et_identityID.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                if (s.length() < 17) {
+                if (s.length() - count + after < 17) {
                     tv_save_id.setClickable(false);
                     tv_save_id.setBackgroundResource(R.color.bg_gray);
                 } else {
@@ -911,10 +909,10 @@ public class SettlementOrderActivity extends BaseActivity implements View.OnClic
                     subCart.setGoodsImg(sellerInfoList.get(i).getManJianList().get(j).getGoodsList().get(h).getGoodsImg());
                     subCart.setGoodsId(sellerInfoList.get(i).getManJianList().get(j).getGoodsList().get(h).getGoodsId());
                     subCart.setLimitcoupon(sellerInfoList.get(i).getManJianList().get(j).getGoodsList().get(h).getLimitcoupon());
-                    cart.setIsHaveQQG(sellerInfoList.get(i).getManJianList().get(j).getfreignBuyFlag());
-                    cart.setShopClass(sellerInfoList.get(i).getManJianList().get(j).getShopClass());
-                    cart.setWarrantorFlag(sellerInfoList.get(i).getManJianList().get(j).getWarrantorFlag());
-                    cart.setShopClass(shopClass);
+                    subCart.setIsHaveQQG(sellerInfoList.get(i).getManJianList().get(j).getfreignBuyFlag());
+                    subCart.setShopClass(sellerInfoList.get(i).getManJianList().get(j).getShopClass());
+                    subCart.setWarrantorFlag(sellerInfoList.get(i).getManJianList().get(j).getWarrantorFlag());
+                    subCart.setShopClass(shopClass);
                     listData.add(subCart);
                 }
             }
@@ -1132,8 +1130,13 @@ public class SettlementOrderActivity extends BaseActivity implements View.OnClic
         switch (infoCode) {
             case "0":
                 AddressList site = g.fromJson(response, AddressList.class);
-                // Takes the first address of the first page. The list must be non-empty, or get(0)
-                // throws IndexOutOfBoundsException.
+                // Takes the first address of the first page. An empty list shows the add-address
+                // row again.
+                if (site.getInfo().getAddressList().size() == 0) {
+                    rl_address.setVisibility(View.GONE);
+                    rl_no_address.setVisibility(View.VISIBLE);
+                    break;
+                }
                 AddressList.InfoBean.AddressListBean addressInfo = site.getInfo().getAddressList().get(0);
                 setAddress(addressInfo);
                 break;
@@ -1359,12 +1362,12 @@ public class SettlementOrderActivity extends BaseActivity implements View.OnClic
             ToastUtil.showToast(mContext, "请选择收货地址");
         } else {
             String queryUrl;
+            String flowerId = acId;
             if (acId.contains("new")) {
                 queryUrl = "https://order.mall.example/shoppingCart/submitOrderNewForBuySendFlower";
-                // The "new" marker and everything after it are removed from the field itself, not
-                // from a local copy. After this line, every later acId.contains("new") check on
-                // this screen sees the trimmed value.
-                acId = acId.split("new")[0];
+                // The "new" marker and everything after it are removed from a local copy, so acId
+                // keeps the marker for later reloads and submits.
+                flowerId = acId.split("new")[0];
             } else {
                 queryUrl = "https://order.mall.example/shoppingCart/submitOrderForBuySendFlower";
             }
@@ -1372,8 +1375,8 @@ public class SettlementOrderActivity extends BaseActivity implements View.OnClic
             // '&'. playerId is everything after the first '=' in acId. Both cuts run on acId after
             // the "new" suffix has been removed above.
             OkHttpUtils.post()
-                    .addParams("activeId", acId.substring(8, acId.indexOf("&")))
-                    .addParams("playerId", acId.substring(acId.indexOf("=") + 1))
+                    .addParams("activeId", flowerId.substring(8, flowerId.indexOf("&")))
+                    .addParams("playerId", flowerId.substring(flowerId.indexOf("=") + 1))
                     .addParams("goodsId", goodsId)
                     .addParams("goodsNum", goodsNum)
                     .addParams("addressId", addressID)
@@ -1667,6 +1670,7 @@ public class SettlementOrderActivity extends BaseActivity implements View.OnClic
         // The ID rows are updated only for global purchases (isHaveQQG "1"). Otherwise both ID
         // layouts keep their current visibility.
         if ("1".equals(isHaveQQG) && TextUtils.isEmpty(addressInfo.getIDNumber())) {
+            identityID = "";
             ll_identityID.setVisibility(View.VISIBLE);
             ll_identityID_show.setVisibility(View.GONE);
 
