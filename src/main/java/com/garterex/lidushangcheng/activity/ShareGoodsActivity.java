@@ -105,6 +105,7 @@ public class ShareGoodsActivity extends BaseActivity implements View.OnClickList
     private int page = 1;
     private Button button;
     private boolean isLoad = false;
+    private LoadMoreListViewContainer container;
     private int positions = -1;
     /**
      * Each flag is true while the grid for that category level is open.
@@ -210,7 +211,7 @@ public class ShareGoodsActivity extends BaseActivity implements View.OnClickList
     public void initView() {
         seek = (ImageView) findViewById(R.id.recommend_seek);
         button = (Button) findViewById(R.id.sharegoods_button);
-        LoadMoreListViewContainer container = (LoadMoreListViewContainer) findViewById(R.id.sharegoods_container);
+        container = (LoadMoreListViewContainer) findViewById(R.id.sharegoods_container);
         listView = (ListView) findViewById(R.id.sharegoods_list);
         myGridView = (MyGridView) findViewById(R.id.sharegoods_mygrid);
         editText = (EditText) findViewById(R.id.sharegoods_seekedit);
@@ -261,9 +262,7 @@ public class ShareGoodsActivity extends BaseActivity implements View.OnClickList
                 page++;
                 isLoad = true;
                 initNet(2);
-                // loadMoreFinish(false, true) runs right after the request is queued, not when the
-                // response arrives. It always reports a non-empty result with more pages to come.
-                container.loadMoreFinish(false, true);
+                // The load-more state is finished in netWork when the response arrives.
             }
         });
     }
@@ -288,6 +287,8 @@ public class ShareGoodsActivity extends BaseActivity implements View.OnClickList
             // refetches, greys every label and then colours its own. isNum records which button is
             // active.
             case R.id.sharegoods_back:
+                page=1;
+                isLoad=false;
                 if(isNum==1){
                     if("1".equals(rebate)){
                         rebate="0";
@@ -388,6 +389,8 @@ public class ShareGoodsActivity extends BaseActivity implements View.OnClickList
                 isClassIdThree=!isClassIdThree;
                 break;
             case R.id.shregoods_price:
+                page=1;
+                isLoad=false;
                 if(isNum==2){
                     if("1".equals(price)){
                         price="0";
@@ -410,6 +413,8 @@ public class ShareGoodsActivity extends BaseActivity implements View.OnClickList
                 isNum=2;
                 break;
             case R.id.shregoods_popularity:
+                page=1;
+                isLoad=false;
                 if(isNum==3){
                     if("1".equals(collectNum)){
                         collectNum="0";
@@ -437,6 +442,7 @@ public class ShareGoodsActivity extends BaseActivity implements View.OnClickList
                 classIdgoods = "888888";
                 chName="";
                 page=1;
+                isLoad=false;
                 initNet(2);
                 shregoods_explosive.setBackgroundResource(R.drawable.appraise_button_shape);
                 shregoods_explosive.setTextColor(getResources().getColor(R.color.txt_white));
@@ -452,6 +458,8 @@ public class ShareGoodsActivity extends BaseActivity implements View.OnClickList
                 sharegoods_threetxt.setTextColor(getResources().getColor(R.color.txt_lightgray));
                 break;
             case R.id.sharegoods_sales:
+                page=1;
+                isLoad=false;
                 if(isNum==4){
                     if("1".equals(sellShowNumber)){
                         sellShowNumber="0";
@@ -534,6 +542,10 @@ public class ShareGoodsActivity extends BaseActivity implements View.OnClickList
 
                         @Override
                         protected void requestFailure(Exception e) {
+                            if (isLoad) {
+                                page--;
+                                container.loadMoreFinish(false, true);
+                            }
                         }
                     });
                     break;
@@ -574,8 +586,11 @@ public class ShareGoodsActivity extends BaseActivity implements View.OnClickList
                     } else {
                         listData = recommendList.getInfo().getGoodsShareList();
                         adapter = new ShareGoodsAdapter(mContext, listData);
+                        positions = -1;
                         listView.setAdapter(adapter);
                     }
+                    container.loadMoreFinish(recommendList.getInfo().getGoodsShareList().isEmpty(),
+                            recommendList.getInfo().getGoodsShareList().size() >= 10);
                     // The item click listener is set again on every list response. It only records
                     // the tapped index and highlights it, and the share button reads that index.
                     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -594,6 +609,7 @@ public class ShareGoodsActivity extends BaseActivity implements View.OnClickList
                 } else {
                     ToastUtil.showToast(getApplicationContext(),
                             "无对应商品分享信息 ");
+                    container.loadMoreFinish(true, false);
                 }
                 break;
             case "2":
@@ -685,6 +701,7 @@ public class ShareGoodsActivity extends BaseActivity implements View.OnClickList
                     classIdgoods=popList.get(position).getClassId();
                     chName="";
                     page=1;
+                    isLoad=false;
                     initNet(2);
                     isClassIdThree=false;
                     sharegoods_three.setBackgroundResource(R.drawable.appraise_button_shape);
@@ -714,10 +731,11 @@ public class ShareGoodsActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onClick(View v) {
                 chName = editText.getText().toString();
-                if (chName == null) {
+                if (chName.isEmpty()) {
                     ToastUtil.showToast(mContext, "请输入要搜索的内容");
                 } else {
                     page=1;
+                    isLoad=false;
                     classIdgoods="";
                     shregoods_explosive.setBackgroundResource(R.drawable.gray_button_radius);
                     shregoods_explosive.setTextColor(getResources().getColor(R.color.txt_black));
