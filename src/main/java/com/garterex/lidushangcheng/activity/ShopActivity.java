@@ -4,7 +4,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.ActivityNotFoundException;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -20,6 +22,8 @@ import android.webkit.WebViewClient;
 import com.garterex.lidushangcheng.R;
 import com.garterex.lidushangcheng.base.BaseActivity;
 import com.garterex.lidushangcheng.utils.SpUtil;
+
+import java.util.Locale;
 
 public class ShopActivity extends BaseActivity {
     private WebView wv_shop;
@@ -106,21 +110,29 @@ public class ShopActivity extends BaseActivity {
     private class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // 本商城的网页在本页打开，其它网址交给外部应用
+            String host = Uri.parse(url).getHost() == null ? "" : "." + Uri.parse(url).getHost().toLowerCase(Locale.US);
             if (url.contains("gId=")) {
-                String[] split = url.split("gId=");
+                String[] split = url.split("gId=", -1);
                 Intent intent = new Intent(mContext, GoodsDetailsActivity.class);
                 if (split[1].contains("&")) {
                     String s = split[1];
                     intent.putExtra("goodsId", s.substring(0, s.indexOf("&")));
                     if (s.contains("acId")) {
-                        intent.putExtra("acId", s.split("acId=")[1]);
+                        intent.putExtra("acId", s.split("acId=", -1)[1]);
                     }
                 } else {
                     intent.putExtra("goodsId", split[1]);
                 }
                 startActivity(intent);
-            } else {
+            } else if (host.endsWith(".mall.example") || host.endsWith(".shop.example")) {
                 view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    // 无可打开该链接的应用
+                }
             }
 
             return true;
