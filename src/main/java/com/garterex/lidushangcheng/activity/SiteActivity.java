@@ -59,7 +59,9 @@ public class SiteActivity extends BaseActivity {
 
             @Override
             protected void requestFailure(Exception e) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
