@@ -172,4 +172,10 @@ public class SpalashActivity extends BaseActivity {
         MobclickAgent.onPageEnd("SplashScreen");
         MobclickAgent.onPause(this);
     }
+
+    @Override
+    public void onDestroy() {
+        mHandler.removeMessages(0);
+        super.onDestroy();
+    }
 }
