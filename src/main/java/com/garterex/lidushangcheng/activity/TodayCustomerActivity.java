@@ -43,6 +43,7 @@ public class TodayCustomerActivity extends BaseActivity implements View.OnClickL
     private int page = 1;//初始页
     private boolean isLoad;//是否加载更多
     private List<TodayCustomerPage.InfoBean> list;
+    private LoadMoreListViewContainer container;
 
     @Override
     public void setContentView() {
@@ -60,7 +61,7 @@ public class TodayCustomerActivity extends BaseActivity implements View.OnClickL
         View header = LayoutInflater.from(mContext).inflate(R.layout.header_today, null);
         title = (TextView) findViewById(R.id.tv_title);
         title.setText("今日访客");
-        LoadMoreListViewContainer container = (LoadMoreListViewContainer) findViewById(R.id.today_container);
+        container = (LoadMoreListViewContainer) findViewById(R.id.today_container);
         listView = (ListView) findViewById(R.id.today_list);
         amount = (TextView) header.findViewById(R.id.today_amount);
         num = (TextView) header.findViewById(R.id.today_num);
@@ -81,7 +82,6 @@ public class TodayCustomerActivity extends BaseActivity implements View.OnClickL
                 page++;
                 isLoad = true;
                 getNet();
-                container.loadMoreFinish(false, true);
             }
         });
     }
@@ -118,11 +118,19 @@ public class TodayCustomerActivity extends BaseActivity implements View.OnClickL
 
                 @Override
                 protected void requestFailure(Exception e) {
-
+                    loadMoreFailed();
                 }
             });
         } else {
             ToastUtil.showToast(mContext, "网络未连接,请连接网络");
+            loadMoreFailed();
+        }
+    }
+
+    private void loadMoreFailed() {
+        if (isLoad) {
+            page--;
+            container.loadMoreFinish(false, true);
         }
     }
 
@@ -150,11 +158,15 @@ public class TodayCustomerActivity extends BaseActivity implements View.OnClickL
                         list.addAll(todayCustomerPage.getInfo());
                         adapter.notifyDataSetChanged();
                     }
+                    container.loadMoreFinish(list.isEmpty(), !todayCustomerPage.getInfo().isEmpty());
 
                 }
                 break;
             case "1":
                 ToastUtil.showToast(mContext, "服务器异常！");
+                if (which == 2) {
+                    loadMoreFailed();
+                }
 
                 break;
             case "2":
