@@ -101,6 +101,7 @@ public class GoodsListAdapter extends BaseAdapter {
                 break;
             case "5":
                 LogUtil.e("真的返回了个5");
+                holder.tv_activity_left.setVisibility(View.GONE);
                 break;
             case "6":
                 holder.tv_activity_left.setVisibility(View.VISIBLE);
@@ -172,6 +173,7 @@ public class GoodsListAdapter extends BaseAdapter {
                     holder.tv_activity_right.setText("减价");
                     break;
                 case "5":
+                    holder.tv_activity_right.setVisibility(View.GONE);
                     break;
                 case "6":
                     holder.tv_activity_right.setVisibility(View.VISIBLE);
