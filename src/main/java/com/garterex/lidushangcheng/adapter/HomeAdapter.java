@@ -84,12 +84,16 @@ public class HomeAdapter extends BaseAdapter {
         LogUtil.e("type" + type);
         switch (type) {
             // -1 equals AdapterView.ITEM_VIEW_TYPE_IGNORE, so ListView never recycles such rows.
-            // This case builds no view and returns convertView as it was passed in.
+            // This case builds an empty view when no convertView is passed in.
             case -1:
                 LogUtil.e("操你妈的");
+                if (convertView == null) {
+                    convertView = new View(mContext);
+                }
                 break;
             // Banner (0), channel (1) and flash title (7) get the item only through their
-            // constructors. A recycled view of these types is returned without being rebound.
+            // constructors. A recycled banner view is returned without being rebound; recycled
+            // channel and flash title views get a new holder for the current item.
             case 0://banner
                 if (convertView == null) {
                     LogUtil.e(homeItem.getBanner() == null ? "空的" : "满的" + homeItem.getBanner().size());
@@ -108,7 +112,8 @@ public class HomeAdapter extends BaseAdapter {
                     HomeChannelHolder channelHolder = new HomeChannelHolder(mContext, homeItem, convertView);
                     convertView.setTag(channelHolder);
                 } else {
-                    HomeChannelHolder holder = (HomeChannelHolder) convertView.getTag();
+                    HomeChannelHolder holder = new HomeChannelHolder(mContext, homeItem, convertView);
+                    convertView.setTag(holder);
                 }
                 break;
             case 2://ad1
@@ -174,7 +179,8 @@ public class HomeAdapter extends BaseAdapter {
                     HomeFalashTitle homeFalashTitle = new HomeFalashTitle(mContext, homeItem, convertView);
                     convertView.setTag(homeFalashTitle);
                 } else {
-                    HomeFalashTitle holder = (HomeFalashTitle) convertView.getTag();
+                    HomeFalashTitle holder = new HomeFalashTitle(mContext, homeItem, convertView);
+                    convertView.setTag(holder);
                 }
                 break;
             case 8://商品1
