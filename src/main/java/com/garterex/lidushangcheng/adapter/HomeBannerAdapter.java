@@ -81,8 +81,9 @@ public class HomeBannerAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         // Integer.MAX_VALUE lets the user swipe practically without end. instantiateItem maps
-        // every position back onto the image list.
-        return Integer.MAX_VALUE;
+        // every position back onto the image list. A single image gets a single page, since
+        // every neighbouring page would share its only ImageView.
+        return imgList.size() == 1 ? 1 : Integer.MAX_VALUE;
     }
 
     @Override
@@ -109,7 +110,7 @@ public class HomeBannerAdapter extends PagerAdapter {
             i+= imgList.size(); // 比如说position为-1，则显示的是最后一张图片
         }
         view = imgList.get(i);
-        // With one or two images, neighbouring pages map to the same ImageView, and a view may
+        // With two images, neighbouring pages map to the same ImageView, and a view may
         // have only one parent. It is detached from its old parent first, or addView would throw
         // IllegalStateException.
         ViewParent vp = view.getParent();
