@@ -216,7 +216,7 @@ public class OrderAdapter extends BaseAdapter {
                 holder.cancelbutton.setVisibility(View.GONE);
                 holder.paybutton.setVisibility(View.GONE);
                 holder.estimatebutton.setVisibility(View.GONE);
-                holder.obtainbutton.setVisibility(View.GONE);
+                holder.obtainbutton.setVisibility(View.VISIBLE);
                 //按exceptFlag字段设置收货按钮样式
                 if (list.get(position).getExceptFlag().equals("1")) {
                     // An exceptFlag of "1" greys the receive button and "0" makes it red. Any
@@ -254,6 +254,7 @@ public class OrderAdapter extends BaseAdapter {
                     @Override
                     public void getCheck(boolean b) {
                         if (b) {
+                            final OrderList.InfoBean order = list.get(position);
                             // This runs only after the dialog is confirmed. It sends the order's
                             // status, number and seperateFlag to the server.
                             OkHttpUtils.post()
@@ -272,9 +273,9 @@ public class OrderAdapter extends BaseAdapter {
                                             // for every code, including these two.
                                             switch (info.getCode()) {
                                                 case "0":
-                                                    // Removes by the position captured when the row was
-                                                    // bound.
-                                                    list.remove(position);
+                                                    // Removes the order captured when the dialog was
+                                                    // confirmed.
+                                                    list.remove(order);
                                                     notifyDataSetChanged();
                                                     break;
                                                 case "3"://重新登录
