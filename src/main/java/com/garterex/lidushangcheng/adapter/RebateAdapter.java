@@ -55,6 +55,7 @@ public class RebateAdapter extends BaseAdapter {
             holder.rebate_item_payMoney = (TextView) convertView.findViewById(R.id.rebate_item_payMoney);
             holder.rebate_item_direcrMemberRebate = (TextView) convertView.findViewById(R.id.rebate_item_direcrMemberRebate);
             holder.rebate_item_MemberRebate= (TextView) convertView.findViewById(R.id.rebate_item_MemberRebate);
+            holder.directLabel = holder.rebate_item_MemberRebate.getText();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -70,6 +71,7 @@ public class RebateAdapter extends BaseAdapter {
             holder.rebate_item_MemberRebate.setText("间接利润：");
             holder.rebate_item_direcrMemberRebate.setText("¥" + info.getIndirectMemberRebate());
         }else {
+            holder.rebate_item_MemberRebate.setText(holder.directLabel);
             holder.rebate_item_direcrMemberRebate.setText("¥" + info.getDirecrMemberRebate());
         }
             holder.rebate_item_payMoney.setText("¥" + info.getPayMoney());
@@ -101,6 +103,8 @@ public class RebateAdapter extends BaseAdapter {
                 rebate_item_payMoney,       //支付金额
                 rebate_item_MemberRebate,      //返利类型
                 rebate_item_direcrMemberRebate;    //会员返利总额
+        CharSequence directLabel;
+
 
     }
 }
