@@ -66,15 +66,17 @@ public class RebateDetailsAdapter extends BaseAdapter {
         holder.enName.setText(orderGoodsBean.getEnName());
         holder.orderGoodsName.setText(orderGoodsBean.getOrderGoodsName());
         holder.goodsNum.setText("X" + orderGoodsBean.getGoodsNum());
-        // The picture is loaded only for a non-empty URL. An empty URL leaves whatever image the
-        // reused view already held, and a null URL throws.
+        // The picture is loaded only for a non-empty URL. An empty URL clears the image the reused
+        // view held, and a null URL throws.
         if(!orderGoodsBean.getMainPictureJPG().equals("")){
             GlideUtils.setImg(mContext,orderGoodsBean.getMainPictureJPG(),holder.img);
+        } else {
+            holder.img.setImageDrawable(null);
         }
         //判断是否有参加赠品活动
-        if(!orderGoodsBean.getActiveName().equals("")||orderGoodsBean.getGiftGoods().get(0).getGiftGoodsNum()!=0){
+        if(!orderGoodsBean.getActiveName().equals("")||(!orderGoodsBean.getGiftGoods().isEmpty()&&orderGoodsBean.getGiftGoods().get(0).getGiftGoodsNum()!=0)){
             // The gift section is shown when there is an activity name or the first gift has a
-            // non-zero count. Reading get(0) throws when the gift list is empty.
+            // non-zero count. An empty gift list counts as having no gift.
             holder.activeName.setVisibility(View.VISIBLE);
             holder.activeName.setText(orderGoodsBean.getActiveName());
             holder.listView.setVisibility(View.VISIBLE);
@@ -87,6 +89,9 @@ public class RebateDetailsAdapter extends BaseAdapter {
             // A new adapter on every bind replaces whatever gifts the reused nested list showed
             // before.
             holder.listView.setAdapter(new ArrayAdapter(mContext, android.R.layout.simple_expandable_list_item_1, gifts));
+        } else {
+            holder.activeName.setVisibility(View.GONE);
+            holder.listView.setVisibility(View.GONE);
         }
         return convertView;
     }
