@@ -111,6 +111,8 @@ public class ReturnBillAdapter extends BaseAdapter {
             holder.tv_multiName1.setText("");
         }
         holder.tv_multiName.setText(substring1);
+        holder.iv_return.setBackgroundResource(0);
+        holder.tv_returntype.setText("");
         if (list.get(position).getStatus() != null) {
             // Status strings are matched exactly to badge images. Refusal states share one image,
             // and the three waiting states share another.
