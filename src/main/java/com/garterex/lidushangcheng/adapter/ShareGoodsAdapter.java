@@ -65,6 +65,8 @@ public class ShareGoodsAdapter extends BaseAdapter {
         // The picture is only requested when its address is non-empty.
         if(!baseBean.getMainPictureJPG().equals("") && !baseBean.getMainPictureJPG().isEmpty())
             GlideUtils.setImg(mContext,baseBean.getMainPictureJPG(),holder.img);
+        else
+            holder.img.setImageDrawable(null);
         holder.chName.setText(baseBean.getChName());
         // Selection is drawn as a background image rather than a checkbox state, so it follows
         // isCheck on every bind.
