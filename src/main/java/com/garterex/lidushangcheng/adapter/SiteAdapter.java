@@ -162,7 +162,7 @@ public class SiteAdapter extends BaseAdapter {
 
                                     @Override
                                     protected void requestFailure(Exception e) {
-
+                                        notifyDataSetChanged();
                                     }
                                 });
                     } else {
@@ -193,13 +193,14 @@ public class SiteAdapter extends BaseAdapter {
         holder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The last address can never be deleted. This keeps the list non-empty, so
-                // list.get(0) after a removal is always valid.
+                // The last address can never be deleted. Deletes already in flight can still
+                // empty the list, so it is checked before list.get(0) after a removal.
                 if (list.size() == 1) {
 
                     ToastUtil.showToast(mContext, "唯一地址不能删除");
                 } else {
 
+                    final AddressList.InfoBean.AddressListBean item = list.get(position);
                     new InquiryDialog("确认删除地址？", mContext, new ImagePopwindowInterface() {
                         @Override
                         public void getCheck(boolean isCheck) {
@@ -207,7 +208,7 @@ public class SiteAdapter extends BaseAdapter {
 
                                 OkHttpUtils.post().url(TotalURLs_1.DELETESITE)
                                         .addParams("JSESSIONID", SpUtil.getString(mContext, "JSESSIONID", ""))
-                                        .addParams("addressId", list.get(position).getAddressId())
+                                        .addParams("addressId", item.getAddressId())
                                         .build()
                                         .execute(new MyStringCallback(mContext) {
                                             @Override
@@ -221,12 +222,13 @@ public class SiteAdapter extends BaseAdapter {
                                                 // for any other code.
                                                 if (info.getCode().equals("0")) {
 
-                                                    // The position was captured when this row was bound,
-                                                    // so it still points to the clicked entry only if
-                                                    // the list has not shifted since.
-                                                    list.remove(position);
+                                                    // The clicked entry was captured when delete was
+                                                    // tapped, so it is removed even if the list has shifted.
+                                                    list.remove(item);
+                                                    notifyDataSetChanged();
 
-                                                    // make the first remaining address the default
+                                                    // if the default was removed, make the first remaining address the default
+                                                    if (!list.isEmpty() && !item.getIsDefault().equals("0")) {
                                                     OkHttpUtils.post().url(TotalURLs_1.SITEADDRESS)
                                                             .addParams("addressId", list.get(0).getAddressId())
                                                             .addParams("chinaAreaId", list.get(0).getChinaAreaId())
@@ -248,9 +250,7 @@ public class SiteAdapter extends BaseAdapter {
                                                                         // their flags.
                                                                         list.get(0).setIsDefault("1");
 
-                                                                        // This is the only redraw after a delete, so the
-                                                                        // removed row stays on screen until this second
-                                                                        // request succeeds.
+                                                                        // Redraw again to show the new default.
                                                                         notifyDataSetChanged();
                                                                     }
                                                                 }
@@ -260,6 +260,7 @@ public class SiteAdapter extends BaseAdapter {
 
                                                                 }
                                                             });
+                                                    }
                                                 } else if (info.getCode().equals("3")) {
                                                     //登陆过期
 
