@@ -44,6 +44,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 import in.srain.cube.views.ptr.header.StoreHouseHeader;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -187,7 +188,7 @@ public class CartFragment extends BaseFragment implements ShoppingInterface, Vie
      * itemType; 3 is the man-jian header; 4 is man-jian goods; 5 is normal goods; 6 is expired
      * goods. Within each seller the order is header, bind, buy-gift, flash, normal, each man-jian
      * header with its goods, then price-reduce. Type 0 creates a new adapter. Type 1 only notifies
-     * the existing one, so it must follow a type 0 load.
+     * the existing one, or creates one when none exists yet.
      */
     private void initNetWork(String response, int type) {
         // getCartNum runs before the response is parsed, so the host is asked for its cart count
@@ -221,12 +222,15 @@ public class CartFragment extends BaseFragment implements ShoppingInterface, Vie
                     bottom2.setVisibility(View.GONE);
                     textView.setText("编辑");
                     isVisit = true;
+                    if (adapter1 != null) {
+                        adapter1.notifyDataSetChanged();
+                    }
                 } else {
                     isVisit = false;
-                    // Only a type 0 load switches to bottom1. Type 1 reloads after delete, move,
-                    // refresh or clearing keep whichever bottom bar is showing, so edit mode
-                    // survives them.
-                    if (type == 0) {
+                    // Only a type 0 load, or a reload while the empty placeholder shows, switches
+                    // to bottom1. Other type 1 reloads after delete, move, refresh or clearing keep
+                    // whichever bottom bar is showing, so edit mode survives them.
+                    if (type == 0 || cartnull.getVisibility() == View.VISIBLE) {
                         bottom1.setVisibility(View.VISIBLE);
                         bottom2.setVisibility(View.GONE);
                         cartnull.setVisibility(View.GONE);
@@ -405,11 +409,11 @@ public class CartFragment extends BaseFragment implements ShoppingInterface, Vie
                         listData.add(cart);
                     }
                     LogUtil.e(listData.size() + "-------------------------------");
-                    // Double.toString always writes at least one fractional digit, so tv_price[1]
-                    // exists for ordinary totals. "128.50" becomes 128.5 and shows as "128" and
+                    // At least one fractional digit is kept and no exponent is used, so tv_price[1]
+                    // exists. "128.50" becomes 128.5 and shows as "128" and
                     // ".5"; "100" becomes 100.0 and shows as "100" and ".0".
                     double priced = Double.parseDouble(shoppingCart.getInfo().getGoodsPriceTotal());
-                    String prices = String.valueOf(priced);
+                    String prices = BigDecimal.valueOf(priced).setScale(Math.max(1, BigDecimal.valueOf(priced).stripTrailingZeros().scale())).toPlainString();
                     String[] tv_price = prices.split("\\.");
                     priceAll.setText(tv_price[0]);
                     priceAll1.setText("." + tv_price[1]);
@@ -425,8 +429,8 @@ public class CartFragment extends BaseFragment implements ShoppingInterface, Vie
                         check.setChecked(true);
                         checkBox.setChecked(true);
                     }
-                    // A type 1 call needs adapter1 from an earlier type 0 load.
-                    if (type == 0) {
+                    // A type 1 call reuses adapter1 when an earlier load created it.
+                    if (type == 0 || adapter1 == null) {
                         adapter1 = new ShoppingCartsAdapter(getActivity(), mContext, listData, this);
                         list.setAdapter(adapter1);
                     } else {
@@ -486,6 +490,10 @@ public class CartFragment extends BaseFragment implements ShoppingInterface, Vie
 
         // This footer belongs to the expired-goods section. Taps on its text_para are handled in
         // onClick.
+        if (isAdd) {
+            list.removeFooterView(viewf);
+            isAdd = false;
+        }
         viewf = LayoutInflater.from(mContext).inflate(R.layout.item_cartparemeter, null);
         TextView text = (TextView) viewf.findViewById(R.id.text_para);
         text.setOnClickListener(this);
@@ -658,7 +666,7 @@ public class CartFragment extends BaseFragment implements ShoppingInterface, Vie
         }
         LogUtil.e(price + "返回的价格");
         double priced = Double.parseDouble(price);
-        String[] tv_price = String.valueOf(priced).split("\\.");
+        String[] tv_price = BigDecimal.valueOf(priced).setScale(Math.max(1, BigDecimal.valueOf(priced).stripTrailingZeros().scale())).toPlainString().split("\\.");
         priceAll.setText(tv_price[0]);
         priceAll1.setText("." + tv_price[1]);
         goodsnum = goodsNum;
@@ -694,7 +702,7 @@ public class CartFragment extends BaseFragment implements ShoppingInterface, Vie
                                 PTNum = shoppingCart.getInfo().getPTNum();
                                 QQGNum = shoppingCart.getInfo().getQQGNum();
                                 double priced = Double.parseDouble(shoppingCart.getInfo().getGoodsPriceTotal());
-                                String[] tv_price = String.valueOf(priced).split("\\.");
+                                String[] tv_price = BigDecimal.valueOf(priced).setScale(Math.max(1, BigDecimal.valueOf(priced).stripTrailingZeros().scale())).toPlainString().split("\\.");
                                 priceAll.setText(tv_price[0]);
                                 priceAll1.setText("." + tv_price[1]);
                                 goodsnum = shoppingCart.getInfo().getGoodsNumTotal();
@@ -733,7 +741,7 @@ public class CartFragment extends BaseFragment implements ShoppingInterface, Vie
                                 PTNum = shoppingCart.getInfo().getPTNum();
                                 QQGNum = shoppingCart.getInfo().getQQGNum();
                                 double priced = Double.parseDouble(shoppingCart.getInfo().getGoodsPriceTotal());
-                                String[] tv_price = String.valueOf(priced).split("\\.");
+                                String[] tv_price = BigDecimal.valueOf(priced).setScale(Math.max(1, BigDecimal.valueOf(priced).stripTrailingZeros().scale())).toPlainString().split("\\.");
                                 priceAll.setText(tv_price[0]);
                                 priceAll1.setText("." + tv_price[1]);
                                 for (int i = 0; i < listData.size(); i++) {
