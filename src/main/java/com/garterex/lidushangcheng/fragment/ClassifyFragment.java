@@ -115,12 +115,14 @@ public class ClassifyFragment extends BaseFragment {
                     secondList = second.getInfo().getList_goodsClass();
                     lv_right.setAdapter(new RightAdapter());
                 } else {
+                    lv_right.setAdapter(null);
                     ToastUtil.showToast(mContext, "暂无分类");
                 }
             }
 
             @Override
             protected void requestFailure(Exception e) {
+                lv_right.setAdapter(null);
             }
         });
     }
