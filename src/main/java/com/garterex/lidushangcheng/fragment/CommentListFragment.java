@@ -49,8 +49,8 @@ public class CommentListFragment extends BaseFragment implements View.OnClickLis
      */
     private String igoodsNum = "0";
     /**
-     * True means the next response replaces the list and its adapter. False means the response is
-     * appended to the current list.
+     * True means the response to the next request replaces the list and its adapter. False means
+     * that response is appended to the current list.
      */
     private boolean isFrist = true;
     private List<Comment.InfoBean.ListCommentBean> data = new ArrayList<>();
@@ -68,6 +68,8 @@ public class CommentListFragment extends BaseFragment implements View.OnClickLis
         mContext = getContext();
         // 先从本地取goodsid 和分页  请求服务器
         String goodsID = getArguments().getString("goodsId");
+        final boolean fresh = isFrist;
+        final String sentNum = igoodsNum;
         OkHttpUtils.post()
                 .addParams("goodsId", goodsID)
                 .addParams("page", String.valueOf(page))
@@ -79,6 +81,9 @@ public class CommentListFragment extends BaseFragment implements View.OnClickLis
                     @Override
                     protected void requestSuccess(String response) {
                         LogUtil.e(response);
+                        if (!sentNum.equals(igoodsNum)) {
+                            return;
+                        }
                         Comment comment = new Gson().fromJson(response, Comment.class);
                         // Counters are filled before the empty check, so the tab numbers update
                         // even when there are no comments.
@@ -91,7 +96,7 @@ public class CommentListFragment extends BaseFragment implements View.OnClickLis
                         } else {
                             lv_commment.setVisibility(View.VISIBLE);
                             tv_on_comment.setVisibility(View.GONE);
-                            if (isFrist) {
+                            if (fresh) {
                                 // A fresh load takes over the server's list and builds a new
                                 // adapter around it. Later pages are added to this same list
                                 // object.
@@ -113,10 +118,15 @@ public class CommentListFragment extends BaseFragment implements View.OnClickLis
 
                     @Override
                     protected void requestFailure(Exception e) {
-                        // Any failure, including one while loading a later page, hides the whole
-                        // list and shows the empty text.
-                        lv_commment.setVisibility(View.GONE);
-                        tv_on_comment.setVisibility(View.VISIBLE);
+                        // A failed fresh load for the current filter hides the whole list and
+                        // shows the empty text. A failed later page keeps the loaded comments and
+                        // steps the page back.
+                        if (fresh && sentNum.equals(igoodsNum)) {
+                            lv_commment.setVisibility(View.GONE);
+                            tv_on_comment.setVisibility(View.VISIBLE);
+                        } else if (sentNum.equals(igoodsNum)) {
+                            page--;
+                        }
                     }
                 });
     }
@@ -246,9 +256,9 @@ public class CommentListFragment extends BaseFragment implements View.OnClickLis
             switch (msg.what) {
                 case 0:
                     if (isFrist) {
-                        // A fresh load empties the list and restarts at page 1 before asking
-                        // again.
-                        data.clear();
+                        // A fresh load starts a new list (the rows shown stay until the answer
+                        // replaces the adapter) and restarts at page 1 before asking again.
+                        data = new ArrayList<>();
                         page = 1;
                         initData();
                     } else {
