@@ -40,7 +40,8 @@ public class GoodsDetailBottom extends BaseFragment implements View.OnClickListe
 
     private TextView tv_details, tv_standard, tv_service;
     /**
-     * Static so data2UI can reach it. It is only set once onCreateView has run.
+     * Static so data2UI can reach it. It is only set once onCreateView has run and is cleared
+     * again when that view is destroyed.
      */
     private static ItemListView lv_bottom;
     private ImageView iv_service;
@@ -69,6 +70,17 @@ public class GoodsDetailBottom extends BaseFragment implements View.OnClickListe
         return rootview;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Let go of the static references to this view and its Activity once the view is gone.
+        if (getView() != null && lv_bottom == getView().findViewById(R.id.lv_bottom)) {
+            lv_bottom = null;
+            goodsDetailsAdapter = null;
+            mContext = null;
+        }
+    }
+
     private void initData() {
         mContext = getActivity();
         gson = new Gson();
@@ -88,9 +100,12 @@ public class GoodsDetailBottom extends BaseFragment implements View.OnClickListe
      * 商品详情数据 ---给适配器
      */
     public static void data2UI(GoodsDetails_Statics goodsDetails) {
-        // Precondition: initData must already have set mContext, gson, goodsId and lv_bottom, or
-        // this static call cannot build or show the list.
+        // Precondition: initData must already have set mContext, gson and goodsId. Without a live
+        // lv_bottom this static call only keeps the details and builds no list.
         mGoodsDetails = goodsDetails;
+        if (lv_bottom == null) {
+            return;
+        }
         dataList = new ArrayList<>();
         for (int i = 0; i < mGoodsDetails.getInfo().getList_goodsRich().size(); i++) {
             HomeItem item = new HomeItem();
@@ -161,7 +176,9 @@ public class GoodsDetailBottom extends BaseFragment implements View.OnClickListe
             item.setType(2);
             dataList.add(item);
         }
-        goodsDetailsAdapter.notifyDataSetChanged();
+        if (goodsDetailsAdapter != null) {
+            goodsDetailsAdapter.notifyDataSetChanged();
+        }
     }
 
     private void initView(View rootview) {
