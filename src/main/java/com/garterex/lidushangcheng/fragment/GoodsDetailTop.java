@@ -180,7 +180,8 @@ public class GoodsDetailTop extends BaseFragment implements View.OnClickListener
                     between = (nowTime - curDate.getTime())/1000;
                     if (between>0) {
                         // For between = 3725: minutes (3725 % 3600) / 60 = 2 and seconds 125 % 60
-                        // = 5. Hours are written once in data2UI_dynamic, not here.
+                        // = 5. Hours are rewritten on every tick as well.
+                        tv_endtime_hour.setText(between/3600+"");
                         tv_endtime_minute.setText((between%3600)/60 + "");
                         tv_endtime_second.setText((between%3600)%60+"");
                         // Reschedules itself every second until the end time passes. Then the
@@ -523,6 +524,7 @@ public class GoodsDetailTop extends BaseFragment implements View.OnClickListener
             goodsnameRight = goodsname.substring(0,columnCount);
             String goodsnameBottom = goodsname.substring(columnCount);
             tv_goodsname_bottom.setText(goodsnameBottom);
+            tv_goodsname_bottom.setVisibility(View.VISIBLE);
         }else {
             goodsnameRight = goodsname;
             tv_goodsname_bottom.setVisibility(View.GONE);
@@ -583,11 +585,13 @@ public class GoodsDetailTop extends BaseFragment implements View.OnClickListener
     private void data2UI_dynamic(GoodsDetails_Dynamic goodsDetail_dynamic) {
 
         GoodsDetails_Dynamic.InfoBean infoBean = goodsDetail_dynamic.getInfo();
-        // redId is kept for message 7. A value of "0" or empty hides the claim row, and nothing
-        // here shows it again.
+        // redId is kept for message 7. A value of "0" or empty hides the claim row, and any other
+        // value shows it again.
         redId = infoBean.getTypeId();
         if ("0".equals(redId) || TextUtils.isEmpty(redId)){
             rl_getred.setVisibility(View.GONE);
+        } else {
+            rl_getred.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(infoBean.getLimitcoupon())) {
             // A non-zero coupon strikes through the selling price and shows the amount paid after
@@ -599,6 +603,8 @@ public class GoodsDetailTop extends BaseFragment implements View.OnClickListener
                 tv_price.setText(" "+infoBean.getSellingPrice() + " ");
                 tv_price.setLine(true);
                 tv_red.setText("红包立减 "+infoBean.getLimitcoupon()+" 元");
+                tv_red.setVisibility(View.VISIBLE);
+                tv_real_price.setVisibility(View.VISIBLE);
                 // Example: selling 99.00, coupon 10 gives "实付金额:89.00 元". String.format uses the
                 // default locale, so the decimal mark follows the device setting.
                 double real_price = Double.valueOf(infoBean.getSellingPrice())-Double.valueOf(infoBean.getLimitcoupon());
@@ -631,6 +637,7 @@ public class GoodsDetailTop extends BaseFragment implements View.OnClickListener
         if (TextUtils.isEmpty(infoBean.getActiveSignImg())){
             ll_activity.setVisibility(View.GONE);
         } else if("0".equals(infoBean.getActiveSignImg())){
+            ll_activity.setVisibility(View.VISIBLE);
             tv_activity_type.setText("闪购");
             tv_activity_description.setVisibility(View.GONE);
             ll_endtime.setVisibility(View.VISIBLE);
@@ -646,6 +653,8 @@ public class GoodsDetailTop extends BaseFragment implements View.OnClickListener
         }else if ("8".equals(infoBean.getActiveSignImg())){
             ll_activity.setVisibility(View.GONE);
         }else{
+            ll_activity.setVisibility(View.VISIBLE);
+            tv_activity_description.setVisibility(View.VISIBLE);
             tv_activity_type.setText(infoBean.getActiceTypeName());
             tv_activity_description.setText(infoBean.getActiceTypeValue());
         }
@@ -819,6 +828,7 @@ public class GoodsDetailTop extends BaseFragment implements View.OnClickListener
             case R.id.rl_size:// 显示弹框选择款式
                 // Requires the dynamic detail from message 8; before that response arrives,
                 // goodsDetail_dynamic is null.
+                if (goodsDetail_dynamic == null) { mHandler.sendEmptyMessage(8); break; }
                 GoodsDetailDialog detailDialog = new GoodsDetailDialog(mContext,goodsDetails_statics, goodsId, "buy", acId, goodsDetail_dynamic.getInfo().getSellingPrice(),
                         goodsDetail_dynamic.getInfo().getAddToCart(), goodsDetail_dynamic.getInfo().getStatusUpDown(),
                         goodsDetail_dynamic.getInfo().getGoodsBaseMax(),goodsDetail_dynamic.getInfo().getGoodsLookType());
@@ -884,6 +894,12 @@ public class GoodsDetailTop extends BaseFragment implements View.OnClickListener
         LogUtil.e("onActivityCreated");
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
+    }
 
     @Override
     public void onResume() {
