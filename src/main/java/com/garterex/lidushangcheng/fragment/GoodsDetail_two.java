@@ -116,7 +116,9 @@ public class GoodsDetail_two extends BaseFragment implements View.OnClickListene
             dataList.add(item);
         }
         //不管有没有刷新，直接设置数据，因为上面是修改数据集合，不是新创建的集合，所以adapter能直接得到数据
-        goodsDetailsAdapter.notifyDataSetChanged();
+        if (goodsDetailsAdapter != null) {
+            goodsDetailsAdapter.notifyDataSetChanged();
+        }
     }
     private void initView(View rootview) {
          tv_details = (TextView) rootview.findViewById(R.id.tv_details);
@@ -219,6 +221,16 @@ public class GoodsDetail_two extends BaseFragment implements View.OnClickListene
         view_indicator.startAnimation(translateAnimation);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mContext == getActivity()) {
+            mContext = null;
+            lv_bottom = null;
+            goodsDetailsAdapter = null;
+        }
+    }
+
     /**
      * Rebuilds dataList from scratch. It adds one type-0 item per rich picture, then one type-1
      * item, and then type-2 rows once the recommendation response is handled. Any earlier list is
@@ -226,6 +238,9 @@ public class GoodsDetail_two extends BaseFragment implements View.OnClickListene
      */
     public static void data2UI(GoodsDetails_Statics goodsDetails) {
         mGoodsDetails = goodsDetails;
+        if (lv_bottom == null) {
+            return;
+        }
         dataList = new ArrayList<>();
         //先把刷新的所有数据都显示，在动态显示需要显示的数据
         //创建数据集合，返回全部数据
