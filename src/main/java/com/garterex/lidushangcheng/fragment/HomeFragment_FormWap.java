@@ -151,6 +151,7 @@ public class HomeFragment_FormWap extends BaseFragment implements View.OnClickLi
      */
     private void sortData(List<HomeData.InfoBean.ResultBean> homeItemList, String flag) {
         list = new ArrayList<>();
+        noHaveBanner = true;
         // Rebuilds the whole row list from scratch on every load. Each server block type maps to
         // one adapter view type, and lists are cut into rows of N columns. The row count is the
         // ceiling of size / N, and only the last row holds the remainder: 7 items in columns of 3
@@ -664,6 +665,8 @@ public class HomeFragment_FormWap extends BaseFragment implements View.OnClickLi
         //有搜索条且没有广告条时设置paddingTop
         if (!TextUtils.isEmpty(search) && noHaveBanner) {
             lv_home.setPadding(0, UIUtils.dip2px(40), 0, 0);
+        } else {
+            lv_home.setPadding(0, 0, 0, 0);
         }
         // A new adapter is set on each load, so scroll position and appended recommendations are
         // dropped.
@@ -872,14 +875,14 @@ public class HomeFragment_FormWap extends BaseFragment implements View.OnClickLi
                             // "...?gId=123&acId=9" this gives goodsId "123" and acId "9". acId
                             // takes everything after "acId=", including any parameters that follow
                             // it.
-                            String[] goodsId = url.split("gId=");
+                            String[] goodsId = url.split("gId=", -1);
                             Intent intent1 = new Intent(mContext, GoodsDetailsActivity.class);
                             if (goodsId[1].contains("&")) {
                                 String id = goodsId[1];
                                 // Goods id runs from after "gId=" up to the first "&".
                                 intent1.putExtra("goodsId", id.substring(0, id.indexOf("&")));
                                 if (id.contains("acId")) {
-                                    intent1.putExtra("acId", id.split("acId=")[1]);
+                                    intent1.putExtra("acId", id.split("acId=", -1)[1]);
                                 }
                             } else {
                                 intent1.putExtra("goodsId", goodsId[1]);
