@@ -101,6 +101,7 @@ public class HomeFragment_Shop_New extends BaseFragment implements View.OnClickL
 	 */
 	private void sortData(List<HomeData.InfoBean.ResultBean> homeItemList, String flag) {
 		list = new ArrayList<>();
+		noHaveBanner = true;
 		HomeData.InfoBean.ResultBean.SourceBean[] sBeans;
 		HomeData.InfoBean.ResultBean.GoodsListBean[] GoodsBeans;
 		HomeData.InfoBean.ResultBean.BrandListBean[] BrandBeans;
@@ -132,8 +133,8 @@ public class HomeFragment_Shop_New extends BaseFragment implements View.OnClickL
 				list.add(homeItem13);
 				break;
 			case 2:// 轮播图
-				// Only a type 2 banner clears this flag. Nothing here sets it back to true, so a
-				// later reload without a banner keeps it false.
+				// Only a type 2 banner clears this flag. Each rebuild sets it back to true first, so
+				// a later reload without a banner gets the no-banner layout.
 				noHaveBanner = false;
 				ArrayList<HomeData.InfoBean.ResultBean.BannerListBean> bannerListBean = ResultBean
 						.getBannerList();
@@ -677,6 +678,8 @@ public class HomeFragment_Shop_New extends BaseFragment implements View.OnClickL
 		// 有搜索栏且没有轮播图时，为顶部搜索栏留出空间
 		if(!TextUtils.isEmpty(search) && noHaveBanner==true){
 			lv_home.setPadding(0, UIUtils.dip2px(40), 0, 0);
+		} else {
+			lv_home.setPadding(0, 0, 0, 0);
 		}
 		homeAdapter = new HomeAdapter(mContext,list);
 		lv_home.setAdapter(homeAdapter);
@@ -888,13 +891,13 @@ public class HomeFragment_Shop_New extends BaseFragment implements View.OnClickL
 					// The goods id is taken from after the first "gId=" up to the next "&". acId
 					// is everything after "acId=". For example, "…gId=123&acId=9" gives goodsId
 					// "123" and acId "9".
-					String[] goodsId = url.split("gId=");
+					String[] goodsId = url.split("gId=", -1);
 					Intent goodIntent = new Intent(mContext, GoodsDetailsActivity.class);
 					if(goodsId[1].contains("&")){
 						String id = goodsId[1];
 						goodIntent.putExtra("goodsId",id.substring(0,id.indexOf("&")));
 						if(id.contains("acId")){
-							goodIntent.putExtra("acId", id.split("acId=")[1]);
+							goodIntent.putExtra("acId", id.split("acId=", -1)[1]);
 						}
 
 					}else{
