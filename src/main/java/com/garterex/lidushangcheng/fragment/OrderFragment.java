@@ -126,7 +126,9 @@ public class OrderFragment extends BaseFragment {
 
                         @Override
                         protected void requestFailure(Exception e) {
-
+                            if (in == 3) {
+                                page--;
+                            }
                         }
                     });
         } else {
@@ -147,7 +149,9 @@ public class OrderFragment extends BaseFragment {
 
                         @Override
                         protected void requestFailure(Exception e) {
-
+                            if (in == 3) {
+                                page--;
+                            }
                         }
                     });
         }

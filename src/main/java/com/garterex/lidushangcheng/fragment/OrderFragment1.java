@@ -127,7 +127,9 @@ public class OrderFragment1 extends BaseFragment {
 
                         @Override
                         protected void requestFailure(Exception e) {
-
+                            if (in == 3) {
+                                page--;
+                            }
                         }
                     });
         } else {
@@ -148,7 +150,9 @@ public class OrderFragment1 extends BaseFragment {
 
                         @Override
                         protected void requestFailure(Exception e) {
-
+                            if (in == 3) {
+                                page--;
+                            }
                         }
                     });
         }
