@@ -38,6 +38,8 @@ public class OrderFragment2 extends BaseFragment {
     private View rootView;
     private Context mContext;
     private int page = 1;
+    private int requestId;
+    private boolean loading;
     private ListView listView;
     private List<OrderList.InfoBean> listData;
     private OrderAdapter adapter;
@@ -96,7 +98,8 @@ public class OrderFragment2 extends BaseFragment {
                 // 20-row first page, getCount() - 1 is 19, so stopping on row 19 sends page=2.
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                         &&
-                        view.getLastVisiblePosition() == view.getCount() - 1) {
+                        view.getLastVisiblePosition() == view.getCount() - 1
+                        && !loading) {
 
                     page++;
                     getData(3);
@@ -115,6 +118,8 @@ public class OrderFragment2 extends BaseFragment {
      */
     private void getData(final int in) {
         LogUtil.e("订单详情" + type);
+        final int id = ++requestId;
+        loading = true;
         // Type 0 sends no requestOrder parameter; any other value is sent as a decimal string.
         if (type == 0) {
             OkHttpUtils.post().url(TotalURLs_2.ORDER)
@@ -124,12 +129,16 @@ public class OrderFragment2 extends BaseFragment {
                     .execute(new MyStringCallback(mContext) {
                         @Override
                         protected void requestSuccess(String response) {
+                            if (id != requestId) return;
+                            loading = false;
                             getNetWorke(response, in);
                         }
 
                         @Override
                         protected void requestFailure(Exception e) {
-
+                            if (id != requestId) return;
+                            loading = false;
+                            if (in == 3) page--;
                         }
                     });
 
@@ -145,12 +154,16 @@ public class OrderFragment2 extends BaseFragment {
                             LogUtil.e("订单详情");
                             LogUtil.e(type + "dd");
                             LogUtil.e(response);
+                            if (id != requestId) return;
+                            loading = false;
                             getNetWorke(response, in);
                         }
 
                         @Override
                         protected void requestFailure(Exception e) {
-
+                            if (id != requestId) return;
+                            loading = false;
+                            if (in == 3) page--;
                         }
                     });
         }
