@@ -130,7 +130,9 @@ public class OrderFragment4 extends BaseFragment {
 
                         @Override
                         protected void requestFailure(Exception e) {
-
+                            if (in == 3) {
+                                page--;
+                            }
                         }
                     });
 
@@ -151,7 +153,9 @@ public class OrderFragment4 extends BaseFragment {
 
                         @Override
                         protected void requestFailure(Exception e) {
-
+                            if (in == 3) {
+                                page--;
+                            }
                         }
                     });
         }
