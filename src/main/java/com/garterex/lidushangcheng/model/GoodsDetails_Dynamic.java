@@ -33,7 +33,7 @@ public class GoodsDetails_Dynamic implements Serializable {
      * goodsBaseMax are all held as text with no checks. An unset one is null, and comparisons must
      * match the exact text the producer sends.
      */
-    public static class InfoBean {
+    public static class InfoBean implements Serializable {
 
         private String acticeTypeValue;
         private String acticeTypeName;
