@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.garterex.lidushangcheng.R;
 import com.garterex.lidushangcheng.base.BaseApplication;
 import com.garterex.lidushangcheng.model.NoInfo;
@@ -56,10 +57,15 @@ public abstract class MyStringCallback_Zero extends StringCallback {
     @Override
     public void onResponse(String response, int id) {
         LogUtil.e(response);
-        NoInfo noInfo = new Gson().fromJson(response, NoInfo.class);
+        NoInfo noInfo = null;
+        try {
+            noInfo = new Gson().fromJson(response, NoInfo.class);
+        } catch (JsonParseException e) {
+            LogUtil.e(e.toString());
+        }
         // Literal-first equals, so a null code counts as failure; any other value, e.g. "1",
         // toasts the raw body.
-        if ("0".equals(noInfo.getCode())) {
+        if (noInfo != null && "0".equals(noInfo.getCode())) {
             requestSuccess(response);
         } else {
             ToastUtil.showToast(mContext, response);
