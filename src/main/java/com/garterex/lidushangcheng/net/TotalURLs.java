@@ -94,8 +94,8 @@ public class TotalURLs {
     public static String CUSTOMERQUERY = BASEURL + "/member/searchMyConsumer.action";
 
     // --> 个人中心
-    public static String GETMEBERSTROEINFO = BASEURL + " /member/getMemberStoreInfo.action"; // 获取会员店铺名称
-    public static String SETMEBERSTROEINFO = BASEURL + " /member/updateMemberStoreInfo.action"; // 修改会员店铺信息
+    public static String GETMEBERSTROEINFO = BASEURL + "/member/getMemberStoreInfo.action"; // 获取会员店铺名称
+    public static String SETMEBERSTROEINFO = BASEURL + "/member/updateMemberStoreInfo.action"; // 修改会员店铺信息
 
     // 我有自己公司--> 认证经理
     public static String VERIFYMANAGER = BASEURL + "/seller/toVerifyManager.action"; // 认证经营者
@@ -188,7 +188,7 @@ public class TotalURLs {
     public static String BINDREDPACKET = BASEURL + "/redPacket/bindRedPacket.action"; // 领取红包
     public static String ORDERAFFIRM = BASEURL + "/order/confirmOrder.action"; // 订单确认
     // 商品分类
-    public static String CLASSIFY = BASEURL + "/go odsClass/getClassInfoMember.action"; // 商品列表
+    public static String CLASSIFY = BASEURL + "/goodsClass/getClassInfoMember.action"; // 商品列表
     public static String CLASSIFYSECOND = BASEURL + "/goodsClass/getClassInfoMemberAll.action"; // 第二级商品列表
 
 
@@ -206,8 +206,8 @@ public class TotalURLs {
     public static String FLASHSALESGOOODS = BASEURL + "/flashSale/getFlashSaleList.action";
 
     // 推荐商品 列表数据
-    public static String RECOMMENDGOODSLIST = BASEURL + " /goodsBase/goodsBaseListByInfoId.action";
-    public static String RECOMMENDANDALLGOODSLIST = BASEURL + " /goodsBase/goodsBaseListInfo.action";
+    public static String RECOMMENDGOODSLIST = BASEURL + "/goodsBase/goodsBaseListByInfoId.action";
+    public static String RECOMMENDANDALLGOODSLIST = BASEURL + "/goodsBase/goodsBaseListInfo.action";
     // 热搜词
     public static String SEARCHHOTWORDS = BASEURL + "/adPlan/getHomePageInfo.action";
 
