@@ -57,7 +57,7 @@ public class TotalURLs_2 {
 	/**
 	 * 浏览数更新
 	 */
-	public static final String BORWSE_UPDATE = BEGINURL + "/mainPage/addSourceNum.action";
+	public static final String BORWSE_UPDATE = BASEURL + "/mainPage/addSourceNum.action";
 	/**
 	 * 登录链接地址
 	 */
@@ -81,7 +81,7 @@ public class TotalURLs_2 {
 	/**
 	 * 判断序列号是否注册
 	 */
-	public static String ISREGISTED =BEGINURL+  "/register/checkRegister";
+	public static String ISREGISTED =BEGINURL+  "member.mall.example/register/checkRegister";
 
 	/**
 	 * 图片验证码
@@ -163,10 +163,10 @@ public class TotalURLs_2 {
 	 */
 	public static String CUSTOMERQUERY= BASEURL+ "/member/searchMyConsumer.action";
 	//店铺基本信息
-	public static String GETMEBERSTROEINFO= BASEURL+ " /member/getMemberStoreInfo.action";
+	public static String GETMEBERSTROEINFO= BASEURL+ "/member/getMemberStoreInfo.action";
 
 	//设置店铺信息
-	public static String SETMEBERSTROEINFO= BASEURL+ " /member/updateMemberStoreInfo.action";
+	public static String SETMEBERSTROEINFO= BASEURL+ "/member/updateMemberStoreInfo.action";
 
 	/**
 	 * 马上认证
@@ -293,10 +293,10 @@ public class TotalURLs_2 {
 	public static String SHOPPINGCART = BEGINURL+"order.mall.example/shoppingCart/listCart";
 
 	/* 加入购物车 */
-	public static String ADDGOODSTOCART = BASEURL+"order.mall.example/shoppingCart/addToCart";
+	public static String ADDGOODSTOCART = BEGINURL+"order.mall.example/shoppingCart/addToCart";
 
 	/* 清空购物车  */
-	public static String SHOPPINGDELETEALL= BASEURL+"order.mall.example/shoppingCart/clearCart";
+	public static String SHOPPINGDELETEALL= BEGINURL+"order.mall.example/shoppingCart/clearCart";
 
 	/* 选中/取消选中   (购物车购物车控制] */
 	public static String SHOPPINGSELECT= BEGINURL+"order.mall.example/shoppingCart/updateOpt";
@@ -326,7 +326,7 @@ public class TotalURLs_2 {
 	public static String SHOPPINGDELETEONE= BEGINURL+"order.mall.example/shoppingCart/deleteOne";
 
 	/* 购物车 -> 获取购物车商品数量 */
-	public static String GOODSCARTSUM =BASEURL+"order.mall.example/shoppingCart/getCartNum";
+	public static String GOODSCARTSUM =BEGINURL+"order.mall.example/shoppingCart/getCartNum";
 
 	/*    待付款=1 生成订单 付款
 		待发货=2 付款 发货
@@ -402,7 +402,7 @@ public class TotalURLs_2 {
 	public static String 	ORDERAFFIRM =  BASEURL+"/order/confirmOrder.action";
 
 	/*   分类 */
-	public static String CLASSIFY= BASEURL+ "/go odsClass/getClassInfoMember.action";
+	public static String CLASSIFY= BASEURL+ "/goodsClass/getClassInfoMember.action";
 
 	/**
 	 * This is the "All" counterpart of the CLASSIFY path. Both are kept, and each caller chooses
@@ -428,11 +428,11 @@ public class TotalURLs_2 {
 	public static String FLASHSALESGOOODS = BASEURL + "/flashSale/getFlashSaleList.action";
 
 	/**自营和市场和推荐列表获取*/
-	public  static String RECOMMENDGOODSLIST = BASEURL + " /goodsBase/goodsBaseListByInfoId.action";
+	public  static String RECOMMENDGOODSLIST = BASEURL + "/goodsBase/goodsBaseListByInfoId.action";
 
 	//推荐商家列表，以及普通商家列表
 	// 分类
-	public static String RECOMMENDANDALLGOODSLIST = BASEURL + " /goodsBase/goodsBaseListInfo.action";
+	public static String RECOMMENDANDALLGOODSLIST = BASEURL + "/goodsBase/goodsBaseListInfo.action";
 	// 热词
 	public static String  SEARCHHOTWORDS= BASEURL + "/adPlan/getHomePageInfo.action";
 
