@@ -97,7 +97,7 @@ public class GoodsDetailDialog extends Dialog implements View.OnClickListener {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            ToastUtil.showToast(mContext, "网络异常,请重试");
                         }
 
                         @Override
@@ -118,6 +118,11 @@ public class GoodsDetailDialog extends Dialog implements View.OnClickListener {
                                         @Override
                                         protected void requestSuccess(String response) {
                                             GoodsDetails_Dynamic goodsDetail_dynamic = gson.fromJson(response, GoodsDetails_Dynamic.class);
+                                            addToCart = goodsDetail_dynamic.getInfo().getAddToCart();
+                                            goodsprice = goodsDetail_dynamic.getInfo().getSellingPrice();
+                                            statusupdown = goodsDetail_dynamic.getInfo().getStatusUpDown();
+                                            goodsBaseMax = goodsDetail_dynamic.getInfo().getGoodsBaseMax();
+                                            goodsLookType = goodsDetail_dynamic.getInfo().getGoodsLookType();
                                             data2View();
                                         }
 
@@ -142,8 +147,10 @@ public class GoodsDetailDialog extends Dialog implements View.OnClickListener {
                         @Override
                         public void onAfter(int id) {
                             super.onAfter(id);
-                            bt_cart.setClickable(true);
-                            bt_buy_now.setClickable(true);
+                            if (!"0".equals(statusupdown) && !"0".equals(goodsBaseMax)) {
+                                bt_cart.setClickable(!"0".equals(addToCart));
+                                bt_buy_now.setClickable(true);
+                            }
                         }
                     });
 
@@ -173,10 +180,12 @@ public class GoodsDetailDialog extends Dialog implements View.OnClickListener {
                                 bt_buy_now.setClickable(false);
                             } else {
                                 // addToCart "0" only disables the cart button. The buy button
-                                // keeps whatever state it already had.
+                                // stays enabled.
                                 if ("0".equals(addToCart)) {
                                     bt_cart.setBackgroundResource(R.color.txt_gray);
                                     bt_cart.setClickable(false);
+                                    bt_buy_now.setBackgroundResource(R.color.txt_red_deep);
+                                    bt_buy_now.setClickable(true);
                                 } else {
                                     bt_cart.setBackgroundColor(Color.parseColor("#fe7938"));
                                     bt_cart.setClickable(true);
@@ -244,6 +253,8 @@ public class GoodsDetailDialog extends Dialog implements View.OnClickListener {
             if ("0".equals(addToCart)) {
                 bt_cart.setBackgroundResource(R.color.txt_gray);
                 bt_cart.setClickable(false);
+                bt_buy_now.setBackgroundResource(R.color.txt_red_deep);
+                bt_buy_now.setClickable(true);
             } else {
                 bt_cart.setBackgroundColor(Color.parseColor("#fe7938"));
                 bt_cart.setClickable(true);
@@ -311,9 +322,8 @@ public class GoodsDetailDialog extends Dialog implements View.OnClickListener {
                 et_num.setText(String.valueOf(buysum));
                 break;
             case R.id.bt_reduce:
-                // Compares the displayed text, not buysum. Typing into et_num therefore changes
-                // when the floor applies.
-                if (!"0".equals(et_num.getText().toString())) {
+                // Compares both the displayed text and buysum, so buysum never goes below 0.
+                if (buysum > 0 && !"0".equals(et_num.getText().toString())) {
                     buysum--;
                     et_num.setText(String.valueOf(buysum));
                 }
