@@ -276,7 +276,7 @@ public class MineLogisticsPopup extends PopupWindow {
                 }
 
                 //如果第一行为签收或拒收，第二行就设置图标为快车
-                if (isReach) {
+                if (list.get(1).getContext().contains("签收") || list.get(1).getContext().contains("拒收")) {
                     LogUtil.e("");
                     imageView.setImageResource(R.mipmap.timeline_yun);
                     textView.setTextColor(mContext.getResources().getColor(R.color.txt_black));
