@@ -39,6 +39,7 @@ public class QRShopPopupWindow extends PopupWindow {
         LogUtil.e("http://image.shop.example/"+url);
         Glide.with(context)
                 .load(url).into(iv_qr);
+        imgLongTouch(iv_qr, context);
 
         setContentView(view);
         // The window is full width and a fixed 500dp high, converted to pixels for the screen
