@@ -247,12 +247,13 @@ public class ScreenBrand_Popupwindow extends Dialog implements View.OnClickListe
                 @Override
                 public void onClick(View v) {
                     if (items.contains(name)){
-                        items.remove(name);
+                        int pos = items.indexOf(name);
+                        items.remove(pos);
                         holder.tvName.setTextColor(Color.parseColor("#333333"));
                         holder.iv_choiced.setVisibility(View.GONE);
-                        // remove(Object) drops only the first equal id, which keeps traIds in step
+                        // Removing at the same index keeps traIds in step
                         // with items.
-                        traIds.remove(contact.getTraId());
+                        traIds.remove(pos);
 
                     }else {
                         // At most 5 brands can be picked. A sixth tap only shows a toast and
