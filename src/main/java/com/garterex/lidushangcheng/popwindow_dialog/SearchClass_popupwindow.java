@@ -112,8 +112,8 @@ public class SearchClass_popupwindow extends Dialog implements View.OnClickListe
     }
 
     /**
-     * Fetches the filter rows for classId. On failure nothing happens, and the list keeps its
-     * previous adapter, or none on the first load. On success a fresh adapter is built, so the
+     * Fetches the filter rows for classId. On a network failure the list keeps its previous
+     * adapter, or none on the first load, and is redrawn from the current selections. On success a fresh adapter is built, so the
      * expanded or collapsed state is lost.
      */
     private void initData(String classId) {
@@ -136,7 +136,9 @@ public class SearchClass_popupwindow extends Dialog implements View.OnClickListe
 
                     @Override
                     protected void requestFailure(Exception e) {
-
+                        if (listviewAdapter != null) {
+                            listviewAdapter.notifyDataSetChanged();
+                        }
                     }
 
 
@@ -266,8 +268,9 @@ public class SearchClass_popupwindow extends Dialog implements View.OnClickListe
         /**
          * The brand row comes first, and only when the response has trademarks. Each parameter
          * follows, except one named "品牌", which would repeat the brands. So row 0 holds brands
-         * only when trademarks exist, while the grid's cap and all-brands cell treat row 0 as brands either way. Example:
-         * no trademarks and parameters [颜色, 尺寸] give 颜色 at 0 and 尺寸 at 1.
+         * only when trademarks exist, and the grid's cap and all-brands cell apply only to that brand row
+         * (no id). Example: no trademarks and parameters [颜色, 尺寸] give 颜色 at 0, with all its values,
+         * and 尺寸 at 1.
          */
         private ArrayList<ClassItem> sortData(SearchScreenItem.InfoBean info) {
             ArrayList<ClassItem> list = new ArrayList<>();
@@ -409,7 +412,7 @@ public class SearchClass_popupwindow extends Dialog implements View.OnClickListe
             if (isShowAll) {
                 size = classItemDetails.size();
                 // 品牌行最多显示8个品牌，第9格为"全部品牌"
-                if (position == 0 && size > 9) {
+                if (position == 0 && size > 9 && ((ClassItem) listviewAdapter.getItem(0)).getId() == null) {
                     size = 9;
                 }
             } else {
@@ -438,9 +441,9 @@ public class SearchClass_popupwindow extends Dialog implements View.OnClickListe
 
         @Override
         public View getView(int cPos, View view, ViewGroup viewGroup) {
-            // Cell 8 of row 0 is always the all-brands entry, whatever item sits at that index. It
-            // is reached only when row 0 is expanded with more than 8 items.
-            if (lvPos == 0 && cPos == 8) {
+            // Cell 8 of the brand row (row 0 with no id) is the all-brands entry, whatever item sits
+            // at that index. It is reached only when that row is expanded with more than 8 items.
+            if (lvPos == 0 && cPos == 8 && ((ClassItem) listviewAdapter.getItem(0)).getId() == null) {
                 view = View.inflate(mContext, R.layout.search_screen_all_brand_item, null);
                 TextView item = (TextView) view.findViewById(R.id.tv_item);
                 item.setOnClickListener(new View.OnClickListener() {
@@ -481,7 +484,7 @@ public class SearchClass_popupwindow extends Dialog implements View.OnClickListe
                 // Selection is matched by name, not id, so two choices with the same name in one
                 // row show as selected together.
                 if (items.contains(name)) {
-                    item.setTextColor(Color.parseColor("#666666"));
+                    item.setTextColor(Color.parseColor("#b71c22"));
                     ll_item.setBackgroundResource(R.drawable.shape_comment_txt_no_selected_bg);
                 } else {
                     ll_item.setBackgroundResource(R.drawable.shape_search_txt_normal_bg);
