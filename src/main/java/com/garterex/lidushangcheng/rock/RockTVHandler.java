@@ -122,6 +122,8 @@ public class RockTVHandler extends android.os.Handler implements AudioFingerprin
                     sendEmptyMessageDelayed(GET_CODE, 10000);
                 else if (System.currentTimeMillis() - beforeTime > 10000)
                     sendEmptyMessage(GET_CODE);
+                else
+                    sendEmptyMessageDelayed(GET_CODE, 10000 - (System.currentTimeMillis() - beforeTime));
                 break;
         }
     }
