@@ -183,12 +183,12 @@ public class RockTvWebActiivity extends BaseActivity {
                     intent.putExtra("isGold", "1");
                 else
                     intent.putExtra("isGold", "2");
-                String[] split = url.split("gId=");
+                String[] split = url.split("gId=", -1);
                 if (split[1].contains("&")) {
                     String substring = split[1];
                     intent.putExtra("goodsId", substring.substring(0, substring.indexOf("&")));
                     if (substring.contains("acId")) {
-                        String[] split1 = substring.split("acId=");
+                        String[] split1 = substring.split("acId=", -1);
                         intent.putExtra("acId", split1[1]);
                     }
                 } else
@@ -290,7 +290,16 @@ public class RockTvWebActiivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        mSoundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);//声音池
+        if (mSoundPool == null)
+            mSoundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);//声音池
+    }
+
+    @Override
+    public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mSoundPool != null)
+            mSoundPool.release();
+        super.onDestroy();
     }
 
     @Override
