@@ -121,12 +121,14 @@ public class TVRockActivity extends BaseActivity implements View.OnClickListener
         super.onStart();
         // Up to 4 streams on the music stream. Loading is asynchronous, so the sample id in
         // mWeiChatAudio may not be playable straight away.
+        if (mSoundPool != null) {
+            mSoundPool.release();
+        }
         mSoundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
         mWeiChatAudio =mSoundPool.load(this, R.raw.weichat_audio,1);
         mVibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         MobclickAgent.onResume(this);
-        // Registered here and removed in onPause.
-        rock();
+        // The sensor listener is registered in onResume and removed in onPause.
         Intent intent = getIntent();
         if (intent != null) {
             frist = intent.getBooleanExtra("frist", false);
@@ -156,6 +158,12 @@ public class TVRockActivity extends BaseActivity implements View.OnClickListener
         if (requestCode == 0) {
             ll_msg.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        rock();
     }
 
     @Override
@@ -229,8 +237,8 @@ public class TVRockActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Code 0 matches the request made in initData. START_RECORD is posted whatever
-        // grantResults hold, and onStart runs again, creating a new SoundPool and registering the
-        // listener again.
+        // grantResults hold, and onStart runs again, releasing the SoundPool and creating a new
+        // one.
         switch (requestCode) {
             case 0:
                 mHandler.obtainMessage(START_RECORD).sendToTarget();
@@ -281,6 +289,9 @@ public class TVRockActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mSoundPool != null) {
+            mSoundPool.release();
+        }
         // Also sent after back(View) or the back key, so in those cases the handler receives
         // END_SHAKE twice.
         Message endMsg = mHandler.obtainMessage(END_SHAKE);
