@@ -120,8 +120,8 @@ public class TvRock_NoActivity extends BaseActivity {
 
                     if (isScrool) {
                         isScrool = false;
-                        // Incremented before sending and never decremented on failure, so a failed
-                        // page is skipped next time.
+                        // Incremented before sending and decremented on failure, so a failed
+                        // page is requested again next time.
                         page++;
                         OkHttpUtils.post()
                                 .url(TotalURLs.TVNOROCK)
@@ -167,6 +167,7 @@ public class TvRock_NoActivity extends BaseActivity {
 
                                     @Override
                                     protected void requestFailure(Exception e) {
+                                        page--;
                                         isScrool = true;
                                     }
                                 });
