@@ -113,9 +113,9 @@ public class SignUpPlayerDatumActivity extends BaseActivity {
         iv_cover.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The picker settings are shared through BaseApplication, so the limit the gallery
-                // lowered is reset to 9 here.
-                BaseApplication.imagePicker.setSelectLimit(9);
+                // The picker settings are shared through BaseApplication, so the limit is set to a
+                // single image for the cover here.
+                BaseApplication.imagePicker.setSelectLimit(1);
                 isList = false;
                 getImgs();
             }
@@ -187,6 +187,7 @@ public class SignUpPlayerDatumActivity extends BaseActivity {
                         ToastUtil.showToast(mContext, "系统错误");
                     } else if ("2".equals(noInfo.getCode())) {
                         getName();
+                        gridView.setAdapter(imgAdapter);
                     }
                 }
             });
@@ -354,7 +355,8 @@ public class SignUpPlayerDatumActivity extends BaseActivity {
                     LogUtil.e("拍照的路径：" + i.path);
                     // ignoreBy(100) leaves images of 100 KB or less uncompressed. Each compressed
                     // file is then uploaded.
-                    Luban.with(mContext).load(i.path).ignoreBy(100).load(getPath()).setCompressListener(new OnCompressListener() {
+                    final boolean toList = isList;
+                    Luban.with(mContext).load(i.path).ignoreBy(100).setTargetDir(getPath()).setCompressListener(new OnCompressListener() {
                         @Override
                         public void onStart() {
                             LogUtil.e("启动压缩");
@@ -365,7 +367,7 @@ public class SignUpPlayerDatumActivity extends BaseActivity {
                             LogUtil.e("压缩之后的大小：" + file.length());
                             LogUtil.e(file.getName());
 
-                            uploadImg(file);
+                            uploadImg(file, toList);
                         }
 
                         @Override
@@ -381,8 +383,9 @@ public class SignUpPlayerDatumActivity extends BaseActivity {
                         ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                         // Every selected image is compressed and uploaded on its own, so upload
                         // responses may arrive in any order.
+                        final boolean toList = isList;
                         for (int i = 0; i < images.size(); i++) {
-                            Luban.with(mContext).load(images.get(i).path).ignoreBy(100).load(getPath()).setCompressListener(new OnCompressListener() {
+                            Luban.with(mContext).load(images.get(i).path).ignoreBy(100).setTargetDir(getPath()).setCompressListener(new OnCompressListener() {
                                 @Override
                                 public void onStart() {
                                     LogUtil.e("启动压缩");
@@ -392,7 +395,7 @@ public class SignUpPlayerDatumActivity extends BaseActivity {
                                 public void onSuccess(File files) {
                                     LogUtil.e("压缩之后的大小：" + files.length());
                                     LogUtil.e(files.getName());
-                                    uploadImg(files);
+                                    uploadImg(files, toList);
                                 }
 
                                 @Override
@@ -539,7 +542,7 @@ public class SignUpPlayerDatumActivity extends BaseActivity {
     /**
      * 上传图片
      */
-    private void uploadImg(File photo) {
+    private void uploadImg(File photo, final boolean toList) {
         // Sent as multipart field "file". The server's returned source URL is what gets stored and
         // submitted.
         OkHttpUtils.post().addFile("file", "aaaa.jpg", photo)
@@ -554,10 +557,9 @@ public class SignUpPlayerDatumActivity extends BaseActivity {
                     @Override
                     protected void requestSuccess(String response) {
                         UpdateImg resultString = new Gson().fromJson(response, UpdateImg.class);
-                        // isList is read when the upload response arrives, not when the picker
-                        // opened. It decides whether the URL joins the gallery list or replaces
-                        // the cover.
-                        if (isList) {
+                        // toList holds isList as it was when the picker returned. It decides
+                        // whether the URL joins the gallery list or replaces the cover.
+                        if (toList) {
                             listImg.add(resultString.getSource());
                             mHanler.sendEmptyMessage(1);
                         } else {
