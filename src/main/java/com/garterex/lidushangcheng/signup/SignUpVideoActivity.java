@@ -86,9 +86,11 @@ public class SignUpVideoActivity extends BaseActivity {
     // 选中的视频复制到缓存目录，上传要用文件
     private File copyToCache(Uri uri) {
         File file = new File(getCacheDir(), "signup_video.mp4");
+        InputStream in = null;
+        OutputStream out = null;
         try {
-            InputStream in = getContentResolver().openInputStream(uri);
-            OutputStream out = new FileOutputStream(file);
+            in = getContentResolver().openInputStream(uri);
+            out = new FileOutputStream(file);
             byte[] buffer = new byte[8192];
             int len;
             while ((len = in.read(buffer)) != -1) {
@@ -101,6 +103,15 @@ public class SignUpVideoActivity extends BaseActivity {
             LogUtil.e("读取视频失败:" + e);
             ToastUtil.showToast(this, "读取视频失败");
             return null;
+        } finally {
+            try {
+                if (in != null) in.close();
+            } catch (Exception ignored) {
+            }
+            try {
+                if (out != null) out.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
