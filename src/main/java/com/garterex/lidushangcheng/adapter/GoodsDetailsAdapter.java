@@ -2,6 +2,7 @@ package com.garterex.lidushangcheng.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,6 +73,11 @@ public class GoodsDetailsAdapter extends BaseAdapter {
                         paramsDiary.height = screenwidth * resource.getHeight() / resource.getWidth();
                         iv.setLayoutParams(paramsDiary);
                         iv.setImageBitmap(resource);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        iv.setImageDrawable(errorDrawable);
                     }
                 });
                 break;

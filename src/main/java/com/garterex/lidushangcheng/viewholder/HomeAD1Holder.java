@@ -3,7 +3,9 @@ package com.garterex.lidushangcheng.viewholder;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -43,6 +45,9 @@ public class HomeAD1Holder {
     private final Context mContext;
     private final RelativeLayout rl_ad;
     private double redNum;
+    private final Drawable adBackground;
+    private final ColorStateList adTextColors;
+    private SimpleTarget<Bitmap> imageTarget;
 
 
     /**
@@ -59,6 +64,8 @@ public class HomeAD1Holder {
         this.tv_browse = (TextView) convertView.findViewById(R.id.tv_browse);
         this.iv_ad = (ImageView) convertView.findViewById(R.id.iv_ad);
         this.rl_ad = (RelativeLayout) convertView.findViewById(R.id.rl_ad);
+        this.adBackground = tv_ad.getBackground();
+        this.adTextColors = tv_ad.getTextColors();
 
     }
 
@@ -72,7 +79,10 @@ public class HomeAD1Holder {
         tv_title.setText(homeItem.getTitle());
         // Loads a raw bitmap instead of loading straight into the ImageView, so the image's own
         // size is known before layout. If loading fails, Glide shows error_ad1 instead.
-        Glide.with(mContext).load(TotalURLs.BASEIMGURL + homeItem.getImgAUrl()).asBitmap()
+        if (imageTarget != null) {
+            Glide.clear(imageTarget);
+        }
+        imageTarget = Glide.with(mContext).load(TotalURLs.BASEIMGURL + homeItem.getImgAUrl()).asBitmap()
                 .error(R.mipmap.error_ad1)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
@@ -91,6 +101,11 @@ public class HomeAD1Holder {
                         iv_ad.setImageBitmap(bitmap);
                     }
 
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        iv_ad.setImageDrawable(errorDrawable);
+                    }
+
                 });
 
 
@@ -100,6 +115,9 @@ public class HomeAD1Holder {
         if ("广告".equals(homeItem.getAdName())) {
             tv_ad.setBackgroundResource(R.drawable.shape_goods_ad_bg);
             tv_ad.setTextColor(Color.parseColor("#cc3333"));
+        } else {
+            tv_ad.setBackgroundDrawable(adBackground);
+            tv_ad.setTextColor(adTextColors);
         }
         // A non-empty ad type replaces the plain name with "type·name".
         if (!TextUtils.isEmpty(homeItem.getAdType())) {
@@ -161,13 +179,13 @@ public class HomeAD1Holder {
                             // Example: "...gId=123&acId=9" gives goodsId "123" and acId "9". acId
                             // takes everything after "acId=". Without "&", the whole tail after
                             // gId= is the goods id.
-                            String[] goodsId = url.split("gId=");
+                            String[] goodsId = url.split("gId=", -1);
                             intent = new Intent(mContext, GoodsDetailsActivity.class);
                             if (goodsId[1].contains("&")) {
                                 String id = goodsId[1];
                                 intent.putExtra("goodsId", id.substring(0, id.indexOf("&")));
                                 if (id.contains("acId")) {
-                                    intent.putExtra("acId", id.split("acId=")[1]);
+                                    intent.putExtra("acId", id.split("acId=", -1)[1]);
                                 }
                             } else {
                                 intent.putExtra("goodsId", goodsId[1]);
