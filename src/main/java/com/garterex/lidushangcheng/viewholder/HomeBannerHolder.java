@@ -3,6 +3,7 @@ package com.garterex.lidushangcheng.viewholder;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
@@ -138,6 +139,11 @@ public class HomeBannerHolder {
                     imageView.setLayoutParams(params);
                     imageView.setImageBitmap(bitmap);
                 }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    imageView.setImageDrawable(errorDrawable);
+                }
             });
 
             imageView.setOnClickListener(new View.OnClickListener() {
@@ -146,25 +152,19 @@ public class HomeBannerHolder {
                     String adLink = bannerList.get(0).getLinkUrl();
 
                     try {
-                        imgAdapter.setOnItemClickListener(new HomeBannerAdapter.OnItemClickListener() {
+                        //点击轮播banner统计后台
+                        OkHttpUtils.post()
+                                .addParams("mainPageSourceId", bannerList.get(0).getMainPageSourceId())
+                                .addParams("sIdMemberId", Constants.SID)
+                                .addParams("mainPageLocationId", homeItem.getMemberMainPageLocationId())
+                                .url(TotalURLs.BORWSE_UPDATE).build().execute(new StringCallback() {
                             @Override
-                            public void onItemClick(View view, int position) {
-                                //点击轮播banner统计后台
-                                OkHttpUtils.post()
-                                        .addParams("mainPageSourceId", bannerList.get(position).getMainPageSourceId())
-                                        .addParams("sIdMemberId", Constants.SID)
-                                        .addParams("mainPageLocationId", homeItem.getMemberMainPageLocationId())
-                                        .url(TotalURLs.BORWSE_UPDATE).build().execute(new StringCallback() {
-                                    @Override
-                                    public void onError(Call call, Exception e, int id) {
+                            public void onError(Call call, Exception e, int id) {
 
-                                    }
+                            }
 
-                                    @Override
-                                    public void onResponse(String response, int id) {
-
-                                    }
-                                });
+                            @Override
+                            public void onResponse(String response, int id) {
 
                             }
                         });
@@ -270,6 +270,17 @@ public class HomeBannerHolder {
                 //首次展示，让它自动轮播
                 handler.sendEmptyMessageDelayed(MSG_UPDATE_IMAGE,
                         MSG_DELAY);
+                view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                        handler.sendEmptyMessage(MSG_BREAK_SILENT);
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        handler.removeCallbacksAndMessages(null);
+                    }
+                });
 
                 // Each tap first posts a click report asynchronously, sending Constants.SID.
                 // Errors are ignored and never block opening the link.
@@ -277,10 +288,11 @@ public class HomeBannerHolder {
 
                     @Override
                     public void onItemClick(View view, final int position) {
+                        final int index = TextUtils.isEmpty(bannerList.get(0).getImgUrl()) ? position + 1 : position;
                         //点击轮播banner统计后台
                         try {
                             OkHttpUtils.post()
-                                    .addParams("mainPageSourceId", bannerList.get(position).getMainPageSourceId())
+                                    .addParams("mainPageSourceId", bannerList.get(index).getMainPageSourceId())
                                     .addParams("sIdMemberId", Constants.SID)
                                     .addParams("mainPageLocationId", homeItem.getMemberMainPageLocationId())
                                     .url(TotalURLs.BORWSE_UPDATE).build().execute(new StringCallback() {
@@ -299,7 +311,7 @@ public class HomeBannerHolder {
                         }
 
 
-                        String adLink = bannerList.get(position).getLinkUrl();
+                        String adLink = bannerList.get(index).getLinkUrl();
                         openLink(adLink);
                     }
                 });
@@ -324,13 +336,13 @@ public class HomeBannerHolder {
                 intent.putExtra("url", url);
                 mContext.startActivity(intent);
             } else if (url.contains("gId=")) {
-                String[] goodsId = url.split("gId=");
+                String[] goodsId = url.split("gId=", -1);
                 intent = new Intent(mContext, GoodsDetailsActivity.class);
                 if (goodsId[1].contains("&")) {
                     String id = goodsId[1];
                     intent.putExtra("goodsId", id.substring(0, id.indexOf("&")));
                     if (id.contains("acId")) {
-                        String[] acId = id.split("acId=");
+                        String[] acId = id.split("acId=", -1);
                         intent.putExtra("acId", acId[1]);
                     }
                 } else {
