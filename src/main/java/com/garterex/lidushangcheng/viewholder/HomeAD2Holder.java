@@ -121,13 +121,13 @@ public class HomeAD2Holder {
                             // Example: "...gId=88&acId=5" gives goodsId "88" and acId "5". acId is
                             // everything after "acId=". With no "&", the whole tail after gId= is
                             // the goods id.
-                            String[] goodsId = url.split("gId=");
+                            String[] goodsId = url.split("gId=", -1);
                             intent = new Intent(mContext, GoodsDetailsActivity.class);
                             if (goodsId[1].contains("&")) {
                                 String id = goodsId[1];
                                 intent.putExtra("goodsId", id.substring(0, id.indexOf("&")));
                                 if (id.contains("acId")) {
-                                    intent.putExtra("acId", id.split("acId=")[1]);
+                                    intent.putExtra("acId", id.split("acId=", -1)[1]);
                                 }
                             } else {
                                 intent.putExtra("goodsId", goodsId[1]);

@@ -172,13 +172,13 @@ public class HomeAD2Holder_new {
                 } else if (url.contains("gId=")) {
                     // Example: "...gId=7&acId=3" gives goodsId "7" and acId "3". acId is the whole
                     // remainder after "acId=".
-                    String[] goodsId = url.split("gId=");
+                    String[] goodsId = url.split("gId=", -1);
                     intent = new Intent(mContext, GoodsDetailsActivity.class);
                     if (goodsId[1].contains("&")) {
                         String id = goodsId[1];
                         intent.putExtra("goodsId", id.substring(0, id.indexOf("&")));
                         if (id.contains("acId")) {
-                            intent.putExtra("acId", id.split("acId=")[1]);
+                            intent.putExtra("acId", id.split("acId=", -1)[1]);
                         }
                     } else {
                         intent.putExtra("goodsId", goodsId[1]);

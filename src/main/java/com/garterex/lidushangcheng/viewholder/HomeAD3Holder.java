@@ -122,13 +122,13 @@ public class HomeAD3Holder {
                             // Example: "...gId=42&acId=6" gives goodsId "42" and acId "6". acId is
                             // everything after "acId=". Without "&", the tail after gId= is the
                             // goods id.
-                            String[] goodsId = url.split("gId=");
+                            String[] goodsId = url.split("gId=", -1);
                             intent = new Intent(mContext, GoodsDetailsActivity.class);
                             if (goodsId[1].contains("&")) {
                                 String id = goodsId[1];
                                 intent.putExtra("goodsId", id.substring(0, id.indexOf("&")));
                                 if (id.contains("acId")) {
-                                    intent.putExtra("acId", id.split("acId=")[1]);
+                                    intent.putExtra("acId", id.split("acId=", -1)[1]);
                                 }
                             } else {
                                 intent.putExtra("goodsId", goodsId[1]);

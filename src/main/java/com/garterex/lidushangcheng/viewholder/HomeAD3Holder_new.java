@@ -202,14 +202,14 @@ public class HomeAD3Holder_new {
                 // everything after "acId=", so later parameters stay attached to it.
                 if (url.contains("gId=")) {
                     // 判断是不是包含gId
-                    String[] split = url.split("gId=");
+                    String[] split = url.split("gId=", -1);
                     intent = new Intent(mContext, GoodsDetailsActivity.class);
                     // 有可能有后缀,判断一下
                     if (split[1].contains("&")) {
                         String s = split[1];
                         intent.putExtra("goodsId", s.substring(0, (s.indexOf("&"))));
                         if (s.contains("acId")) {
-                            String[] ac_url = s.split("acId=");
+                            String[] ac_url = s.split("acId=", -1);
                             intent.putExtra("acId", ac_url[1]);
                         }
                     } else {

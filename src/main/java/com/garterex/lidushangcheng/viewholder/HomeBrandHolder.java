@@ -66,14 +66,15 @@ public class HomeBrandHolder {
                     } else if (url.contains("gId=")) {
                         // Index 1 is the text after the first "gId=". Example: "...gId=55&acId=2"
                         // gives goodsId "55" and acId "2".
-                        String[] goodsId = url.split("gId=");
+                        String[] goodsId = url.split("gId=", -1);
                         Intent intent = new Intent(mContext, GoodsDetailsActivity.class);
                         if (goodsId[1].contains("&")) {
                             String id = goodsId[1];
                             intent.putExtra("goodsId", id.substring(0, id.indexOf("&")));
                             if (id.contains("acId")) {
-                                String[] acId = id.split("acId=");
-                                intent.putExtra("acId", acId[1]);
+                                String[] acId = id.split("acId=", -1);
+                                String acIdValue = acId[1];
+                                intent.putExtra("acId", acIdValue.contains("&") ? acIdValue.substring(0, acIdValue.indexOf("&")) : acIdValue);
                             }
                         } else {
                             intent.putExtra("goodsId", goodsId[1]);
