@@ -47,8 +47,8 @@ public class HomeChannelHolder {
         GridView gridView = (GridView) view.findViewById(R.id.gv_channel);
         GridView gridView_down = (GridView) view.findViewById(R.id.gv_channel_down);
         flag = homeItem.getFlag();
-        final List<HomeData.InfoBean.ResultBean.ChannelListBean> list = homeItem.getChannel();
-        // Appends an empty sentinel entry to homeItem's own list. size counts it, so size - 1 is
+        final List<HomeData.InfoBean.ResultBean.ChannelListBean> list = new ArrayList<>(homeItem.getChannel());
+        // Appends an empty sentinel entry to a copy of homeItem's list. size counts it, so size - 1 is
         // the real channel count, and MyAdapter.getCount drops the last entry.
         HomeData.InfoBean.ResultBean.ChannelListBean chanle = new HomeData.InfoBean.ResultBean.ChannelListBean();
         list.add(chanle);
@@ -73,10 +73,10 @@ public class HomeChannelHolder {
                 downs.add(list.get(i));
             }
 
-            // Each column takes 50dp plus 15dp spacing, in pixels. Example: 12 real channels give
-            // 12 * 65 / 2 = 390dp.
-            allWidth = (size - 1) * (UIUtils.dip2px(15) + width) / 2;
-            gridView.setNumColumns((size - 1) / 2);
+            // Each upper column takes 50dp plus 15dp spacing, in pixels. Example: 12 real channels
+            // (size 13) give 6 * 65 = 390dp.
+            allWidth = size / 2 * (UIUtils.dip2px(15) + width);
+            gridView.setNumColumns(size / 2);
             // With size >= 12 the test is never 0, so the lower grid gets one column more.
             // Example: size 13 gives 6 columns up and 7 down.
             gridView_down.setNumColumns((size - 1) / 2 == 0 ? (size - 1) / 2 : (size - 1) / 2 + 1);
@@ -171,7 +171,7 @@ public class HomeChannelHolder {
                         } else if (adLink.contains("/buyer/home/huiyuanzx")) {
                             Intent intent = new Intent(mContext, MineActivity.class);
                             mContext.startActivity(intent);
-                        } else if (adLink.contains("buyer/shouye")) {
+                        } else if (adLink.contains("buyer/shouye") && adLink.contains("sId=")) {
                             // The link must contain "sId=". Everything after the first one becomes
                             // the global Constants.SID, and the old SID is kept in MAINID. Later
                             // requests that read SID, such as banner click reports, use the new
@@ -188,13 +188,13 @@ public class HomeChannelHolder {
                                 intent.putExtra("url", adLink);
                                 mContext.startActivity(intent);
                             } else if (adLink.contains("gId=")) {
-                                String[] goodsId = adLink.split("gId=");
+                                String[] goodsId = adLink.split("gId=", -1);
                                 Intent intent = new Intent(mContext, GoodsDetailsActivity.class);
                                 if (goodsId[1].contains("&")) {
                                     String id = goodsId[1];
                                     intent.putExtra("goodsId", id.substring(0, id.indexOf("&")));
                                     if (id.contains("acId")) {
-                                        String[] acId = id.split("acId=");
+                                        String[] acId = id.split("acId=", -1);
                                         intent.putExtra("acId", acId[1]);
                                     }
                                 } else {
