@@ -73,6 +73,11 @@ public class HomeFalashTitle {
         tv_endtime_hour = convertView.findViewById(R.id.tv_endtime_hour);
         tv_endtime_minute = convertView.findViewById(R.id.tv_endtime_minute);
         tv_endtime_second = convertView.findViewById(R.id.tv_endtime_second);
+        Object previous = convertView.getTag(R.id.rl_flash);
+        if (previous instanceof HomeFalashTitle) {
+            ((HomeFalashTitle) previous).handler.removeCallbacksAndMessages(null);
+        }
+        convertView.setTag(R.id.rl_flash, this);
         setdate = null;
         try {
             // The end time must match "yyyy-MM-dd HH:mm:ss" and is read in the device's default
@@ -88,8 +93,10 @@ public class HomeFalashTitle {
         }
         curDate = new Date(System.currentTimeMillis());
 
-        between = (setdate.getTime() - curDate.getTime()) / 1000;
+        between = Math.max(0, (setdate.getTime() - curDate.getTime()) / 1000);
         tv_endtime_hour.setText("" + between / 3600);
+        tv_endtime_minute.setText("" + between % 3600 / 60);
+        tv_endtime_second.setText("" + between % 3600 % 60);
         // The first tick runs at once rather than after a one-second delay.
         handler.sendEmptyMessage(0);
     }
