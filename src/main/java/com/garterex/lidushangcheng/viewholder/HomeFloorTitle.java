@@ -34,10 +34,12 @@ public class HomeFloorTitle {
      */
     public void refreshUI(final HomeItem homeItem) {
         GlideUtils.setImg(mContext, homeItem.getImgUrl(), iv_title);
-        // A moreFlag of "1" shows the more label. Other values leave its visibility as it was.
+        // A moreFlag of "1" shows the more label. Other values hide it.
         if ("1".equals(homeItem.getMoreFlag())) {
             //显示新闻列表
             tv_more.setVisibility(View.VISIBLE);
+        } else {
+            tv_more.setVisibility(View.GONE);
         }
 
         iv_title.setOnClickListener(new View.OnClickListener() {
