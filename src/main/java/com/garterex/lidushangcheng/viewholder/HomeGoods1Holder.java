@@ -68,6 +68,7 @@ public class HomeGoods1Holder {
             spanString.setSpan(span, 2, 2 + goods[0].getSellingPrice().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv_price.setText(spanString);
             tv_red.setText("红包立减"+goods[0].getLimitcoupon()+"元");
+            tv_red.setVisibility(View.VISIBLE);
         }
         ll_ad.setOnClickListener(new View.OnClickListener() {
             @Override
