@@ -61,7 +61,7 @@ public class HomeNewsHolder {
         // the remark fits beneath.
         if (TextUtils.isEmpty(newsList.getRemark())) {
             tv_news_title.setLines(4);
-
+            tv_news_content.setText("");
         } else {
             tv_news_title.setLines(2);
             tv_news_content.setText(newsList.getRemark());
