@@ -3,6 +3,7 @@ package com.garterex.lidushangcheng.viewholder;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -58,6 +59,11 @@ public class HomeNewsOnlyPic {
                         imageView.setLayoutParams(lp);
                         imageView.setImageBitmap(resource);
                     }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        imageView.setImageDrawable(errorDrawable);
+                    }
                 });
 
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -79,13 +85,13 @@ public class HomeNewsOnlyPic {
                         // The goods id is the text after "gId=" up to the first "&", and acId is
                         // everything after "acId=". For example, "...?gId=123&acId=45" gives
                         // goodsId "123" and acId "45".
-                        String[] goodsId = url.split("gId=");
+                        String[] goodsId = url.split("gId=", -1);
                         intent = new Intent(mContext, GoodsDetailsActivity.class);
                         if (goodsId[1].contains("&")) {
                             String id = goodsId[1];
                             intent.putExtra("goodsId", id.substring(0, id.indexOf("&")));
                             if (id.contains("acId")) {
-                                intent.putExtra("acId", id.split("acId=")[1]);
+                                intent.putExtra("acId", id.split("acId=", -1)[1]);
                             }
                         } else {
                             intent.putExtra("goodsId", goodsId[1]);
@@ -128,6 +134,11 @@ public class HomeNewsOnlyPic {
                         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(wd, wd * bh / bw);
                         imageView.setLayoutParams(lp);
                         imageView.setImageBitmap(resource);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        imageView.setImageDrawable(errorDrawable);
                     }
                 });
         imageView.setOnClickListener(new View.OnClickListener() {
