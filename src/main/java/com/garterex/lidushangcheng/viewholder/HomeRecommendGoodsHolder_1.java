@@ -93,7 +93,7 @@ public class HomeRecommendGoodsHolder_1 {
             int sellNum1 = (int) sellshowNum;
             tv_goods_sum.setText("已售"+sellNum1 + "笔");
         }
-        // A null flag list keeps the previous adapter and listener on the grid.
+        // A null flag list clears the adapter and listener on the grid.
         if (bb.getFlagList()!=null){
             gv_flag.setAdapter(new MyAdapter(bb.getFlagList()));
             gv_flag.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -108,6 +108,9 @@ public class HomeRecommendGoodsHolder_1 {
                 }
             });
 
+        } else {
+            gv_flag.setAdapter(null);
+            gv_flag.setOnItemClickListener(null);
         }
         // The listener is replaced on every refresh so the click uses the goods currently bound.
         rl_goods.setOnClickListener(new View.OnClickListener() {
