@@ -29,10 +29,11 @@ public class SettlementOrderShopHolder {
         TextView shoppinghead_text = convertView.findViewById(R.id.shoppinghead_text);
         LogUtil.e("店铺名字:"+shoppingCarts.getSellerName());
         shoppinghead_text.setText(shoppingCarts.getSellerName());
-        // Only a store value of 0 changes visibility, hiding the name. Other values leave it as it
-        // was.
+        // Only a store value of 0 hides the name. Other values show it.
         if (shoppingCarts.getStore() == 0){
             shoppinghead_text.setVisibility(View.GONE);
+        } else {
+            shoppinghead_text.setVisibility(View.VISIBLE);
         }
     }
 
