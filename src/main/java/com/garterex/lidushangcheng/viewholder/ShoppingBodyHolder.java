@@ -43,6 +43,7 @@ import com.garterex.lidushangcheng.utils.UIUtils;
 import com.garterex.lidushangcheng.widget.MyListView;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.math.BigDecimal;
 import java.util.Date;
 
 public class ShoppingBodyHolder {
@@ -125,7 +126,8 @@ public class ShoppingBodyHolder {
         // whole prices. For example, "12" becomes "12.0" and shows as "12" + ".0", and "12.50"
         // becomes "12.5" and shows as "12" + ".5".
         double priced = Double.parseDouble(carts.getBtcPrice()); //原值
-        String prices = String.valueOf(priced);  //改为String
+        BigDecimal pricedDecimal = BigDecimal.valueOf(priced);
+        String prices = pricedDecimal.setScale(Math.max(1, pricedDecimal.stripTrailingZeros().scale())).toPlainString();  //改为String
 
         String[] tv_price = prices.split("\\.");
 
@@ -198,16 +200,20 @@ public class ShoppingBodyHolder {
                     return convertView;
                 }
             });
+        } else {
+            listView.setAdapter(null);
         }
-        // Each pass replaces the text, so the view ends up showing the last parameter in the list.
+        // Each pass appends one parameter, so the view shows every parameter in the list.
+        StringBuilder parametersText = new StringBuilder();
         for (int i = 0; i < carts.getParametersList().size(); i++) {
-            parameters.setText(carts.getParametersList().get(i).getParametersName() + "：" + carts.getParametersList().get(i).getParametersValue() + " ");
+            parametersText.append(carts.getParametersList().get(i).getParametersName() + "：" + carts.getParametersList().get(i).getParametersValue() + " ");
         }
+        parameters.setText(parametersText.toString());
         icontext.setText("[" + carts.getItemType() + "]：");
         activeName.setText(carts.getActiveName());
 
         // For a flash sale, activeName is replaced by the countdown label, and the hour field is
-        // written once here. The handler keeps minutes and seconds ticking.
+        // first written here. The handler keeps hours, minutes and seconds ticking.
         if ("闪购".equals(carts.getItemType())) {
 
             ll_endtime.setVisibility(View.VISIBLE);
@@ -227,7 +233,9 @@ public class ShoppingBodyHolder {
             // shows minute 2 and second 5.
             tv_endtime_hour.setText(between / 3600 + "");
 
-            // This starts the handler loop. Each tick schedules the next one while time remains.
+            // This starts the handler loop, dropping the loop of an earlier bind. Each tick
+            // schedules the next one while time remains.
+            handler.removeCallbacksAndMessages(null);
             handler.sendEmptyMessage(0);
 
         } else if ("买赠".equals(carts.getItemType())) {
@@ -306,7 +314,7 @@ public class ShoppingBodyHolder {
 
                             @Override
                             protected void requestFailure(Exception e) {
-
+                                checkBox.setChecked(!checkBox.isChecked());
                             }
                         });
             }
@@ -361,6 +369,8 @@ public class ShoppingBodyHolder {
                                                     shoppingCart.getInfo().getQQGNum());
                                             break;
                                         case "3":
+                                            carts.setGoodsNum(carts.getGoodsNum() - 1);
+                                            editText.setText(carts.getGoodsNum() + "");
                                             ToastUtil.showToast(mContext.getApplicationContext(), "抱歉，系统发生错误");
                                             break;
                                         case "2":
@@ -378,7 +388,8 @@ public class ShoppingBodyHolder {
 
                                 @Override
                                 protected void requestFailure(Exception e) {
-
+                                    carts.setGoodsNum(carts.getGoodsNum() - 1);
+                                    editText.setText(carts.getGoodsNum() + "");
                                 }
                             });
                 } else {
@@ -402,12 +413,25 @@ public class ShoppingBodyHolder {
                             .build().execute(new MyStringCallback(mContext) {
                         @Override
                         protected void requestSuccess(String response) {
+                            Gson g = new Gson();
+                            String infoCode = g.fromJson(response, NoInfo.class).getCode();
+                            if ("2".equals(infoCode)) {
+                                ResultString_info inof = g.fromJson(response, ResultString_info.class);
+                                ToastUtil.showToast(mContext.getApplicationContext(), "本商品最多购买" + inof.getInfo() + "件");
+                                editText.setText(inof.getInfo());
+                                carts.setGoodsNum(Integer.parseInt(inof.getInfo()));
+                            } else if ("3".equals(infoCode)) {
+                                carts.setGoodsNum(carts.getGoodsNum() + 1);
+                                editText.setText(carts.getGoodsNum() + "");
+                                ToastUtil.showToast(mContext.getApplicationContext(), "抱歉，系统发生错误");
+                            }
                             initData(response, 0);
                         }
 
                         @Override
                         protected void requestFailure(Exception e) {
-
+                            carts.setGoodsNum(carts.getGoodsNum() + 1);
+                            editText.setText(carts.getGoodsNum() + "");
                         }
                     });
                 } else {
@@ -447,13 +471,13 @@ public class ShoppingBodyHolder {
         });
     }
 
-    // 闪购倒计时，每秒刷新一次分和秒
+    // 闪购倒计时，每秒刷新一次时、分和秒
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             // Each tick recomputes the time left from the wall clock, so late messages don't add
-            // up to drift. The loop stops once between reaches 0 or below. The hour field is not
-            // updated here.
+            // up to drift. The loop stops once between reaches 0 or below. The hour field is
+            // updated here as well.
             super.handleMessage(msg);
             curDate = new Date(System.currentTimeMillis());
             between = (setdate - curDate.getTime()) / 1000;//除以1000是为了转换成秒
@@ -461,9 +485,14 @@ public class ShoppingBodyHolder {
             if (between > 0) {
                 // For example, 3725 s left gives 3725 % 3600 = 125, which shows minute 2 and
                 // second 5.
+                tv_endtime_hour.setText(between / 3600 + "");
                 tv_endtime_minute.setText(between % 3600 / 60 + "");
                 tv_endtime_second.setText(between % 3600 % 60 + "");
                 handler.sendEmptyMessageDelayed(0, 1000);
+            } else {
+                tv_endtime_hour.setText("0");
+                tv_endtime_minute.setText("0");
+                tv_endtime_second.setText("0");
             }
         }
     };
