@@ -38,6 +38,8 @@ import com.garterex.lidushangcheng.utils.ToastUtil;
 import com.garterex.lidushangcheng.utils.UIUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.math.BigDecimal;
+
 /**
  * Binds one goods row of the shopping cart: name, price, badges, quantity controls, selection
  * checkbox, and delete on long press. Each control posts its change to the server, and the cart
@@ -105,10 +107,10 @@ public class ShoppingBodyManJianHolder {
         } else {
             guarantee.setVisibility(View.GONE);
         }
-        // The price is reformatted through double, so trailing zeros drop. For example, "12.50"
-        // becomes "12.5" and shows as "12" plus ".5".
+        // The price is reformatted through double, so trailing zeros drop, and no exponent is used.
+        // For example, "12.50" becomes "12.5" and shows as "12" plus ".5".
         double priced = Double.parseDouble(carts.getBtcPrice());
-        String prices = String.valueOf(priced);
+        String prices = BigDecimal.valueOf(priced).setScale(Math.max(1, BigDecimal.valueOf(priced).stripTrailingZeros().scale())).toPlainString();
         String[] tv_price = prices.split("\\.");
         price.setText(tv_price[0]);
         price1.setText("."+tv_price[1]);
@@ -159,9 +161,11 @@ public class ShoppingBodyManJianHolder {
             name.setTextColor(mContext.getResources().getColor(R.color.txt_black));
             name1.setTextColor(mContext.getResources().getColor(R.color.txt_black));
         }
+        StringBuilder parameterText = new StringBuilder();
         for (int i = 0; i < carts.getParametersList().size(); i++) {
-            parameters.setText(carts.getParametersList().get(i).getParametersName() + "：" + carts.getParametersList().get(i).getParametersValue() + " ");
+            parameterText.append(carts.getParametersList().get(i).getParametersName() + "：" + carts.getParametersList().get(i).getParametersValue() + " ");
         }
+        parameters.setText(parameterText.toString());
         body.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -201,6 +205,7 @@ public class ShoppingBodyManJianHolder {
 
                             @Override
                             protected void requestFailure(Exception e) {
+                                checkBox.setChecked(!checkBox.isChecked());
                             }
                         });
             }
@@ -227,7 +232,7 @@ public class ShoppingBodyManJianHolder {
                 // 99 is the client-side cap. The server may answer code "2" with a lower limit.
                 if (carts.getGoodsNum() < 99) {
                     // The count is raised locally before the request. Code "2" then overwrites it
-                    // with the server's limit, and other codes leave the raised value in place.
+                    // with the server's limit, and code "3" or a failed request takes it back.
                     carts.setGoodsNum(carts.getGoodsNum() + 1);
                     editText.setText(carts.getGoodsNum() + "");
                     OkHttpUtils
@@ -263,6 +268,8 @@ public class ShoppingBodyManJianHolder {
                                             carts.setGoodsNum(Integer.parseInt(inof.getInfo()));
                                             break;
                                         case "3":
+                                            carts.setGoodsNum(carts.getGoodsNum() - 1);
+                                            editText.setText(carts.getGoodsNum() + "");
                                             ToastUtil.showToast(mContext.getApplicationContext(), "抱歉，系统发生错误");
                                             break;
                                     }
@@ -270,6 +277,8 @@ public class ShoppingBodyManJianHolder {
 
                                 @Override
                                 protected void requestFailure(Exception e) {
+                                    carts.setGoodsNum(carts.getGoodsNum() - 1);
+                                    editText.setText(carts.getGoodsNum() + "");
                                 }
                             });
                 } else {
@@ -301,6 +310,8 @@ public class ShoppingBodyManJianHolder {
 
                                 @Override
                                 protected void requestFailure(Exception e) {
+                                    carts.setGoodsNum(carts.getGoodsNum() + 1);
+                                    editText.setText(carts.getGoodsNum() + "");
                                 }
                             });
                 } else {
