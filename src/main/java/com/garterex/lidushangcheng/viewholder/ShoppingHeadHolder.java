@@ -39,7 +39,7 @@ public class ShoppingHeadHolder {
         shopClass= (TextView) convertView.findViewById(R.id.shoppinghead_class);
     }
 
-    public void refreshUI(final ShoppingCarts carts, int position) {
+    public void refreshUI(final ShoppingCarts carts, final int position) {
         name.setText(carts.getSellerName());
         // With no shop class the label is hidden; "1" gives the flagship text, and any other value
         // the specialty text.
@@ -73,20 +73,31 @@ public class ShoppingHeadHolder {
         checkBoxAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                final String sign = carts.getIsOpt();
                 OkHttpUtils
                         .post()
                         .url(TotalURLs_2.MERCHANT)
                         .addParams("sellerId", carts.getSellerId())
-                        .addParams("sign", carts.getIsOpt())
+                        .addParams("sign", sign)
                         .build()
                         .execute(new MyStringCallback(mContext) {
                             @Override
                             protected void requestSuccess(String response) {
+                                int boundPosition = ShoppingHeadHolder.this.position;
+                                String boundOpt = isOpt;
+                                ShoppingHeadHolder.this.position = position;
+                                isOpt = sign;
                                 initData(response);
+                                ShoppingHeadHolder.this.position = boundPosition;
+                                isOpt = boundOpt;
                             }
 
                             @Override
                             protected void requestFailure(Exception e) {
+                                carts.setIsOpt("1".equals(sign) ? "0" : "1");
+                                if (ShoppingHeadHolder.this.position == position) {
+                                    checkBoxAll.setChecked("1".equals(carts.getIsOpt()));
+                                }
                             }
                         });
             }
@@ -115,8 +126,7 @@ public class ShoppingHeadHolder {
                     shoppingCart.getInfo().getPTNum(),
                     shoppingCart.getInfo().getQQGNum()
             );
-                // isOpt and position are fields, so they hold the values from the latest bind and
-                // tap on this holder.
+                // isOpt and position are set to the tapped store's values before this runs.
                 shoppingInterface.check(position, isOpt);
                 break;
             case "1":
