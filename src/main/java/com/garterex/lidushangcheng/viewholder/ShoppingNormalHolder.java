@@ -39,6 +39,8 @@ import com.garterex.lidushangcheng.utils.ToastUtil;
 import com.garterex.lidushangcheng.utils.UIUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.math.BigDecimal;
+
 public class ShoppingNormalHolder {
 	private ShoppingInterface shoppingInterface;
 	private Context mContext;
@@ -120,13 +122,14 @@ public class ShoppingNormalHolder {
 
 		LogUtil.e(cart.getBtcPrice() + "购物车");
 		double priced = Double.parseDouble(cart.getBtcPrice());
-		String prices = String.valueOf(priced);
+		BigDecimal pricedDecimal = BigDecimal.valueOf(priced);
+		String prices = pricedDecimal.setScale(Math.max(1, pricedDecimal.stripTrailingZeros().scale())).toPlainString();
 		LogUtil.e(prices + "购物车");
 		String[] tv_price = prices.split("\\.");
 		LogUtil.e(tv_price.length+"DDDDDDDDDDDDD");
 		price.setText(tv_price[0]);
-		// String.valueOf on a double always yields a dot, so index 1 exists: "12.50" parses to
-		// 12.5 and shows as "12" and ".5", so trailing zeros are dropped.
+		// At least one decimal is kept and no exponent is used, so index 1 exists: "12.50" parses
+		// to 12.5 and shows as "12" and ".5", so trailing zeros are dropped.
 		price1.setText("." + tv_price[1]);
 		int width = mActivity.getWindowManager().getDefaultDisplay().getWidth();
 		float sizeW = name.getTextSize();//拿到字体大小
@@ -235,6 +238,7 @@ public class ShoppingNormalHolder {
 			public void onClick(View v) {
 				// Only goodsId is sent; the server reply goes through initData type 0 to refresh
 				// the store check state and the totals.
+				final boolean checked = checkBox.isChecked();
 				OkHttpUtils.post().url(TotalURLs_2.SHOPPINGSELECT)
 						.addParams("goodsId", cart.getGoodsId()).build()
 						.execute(new MyStringCallback(mContext) {
@@ -245,6 +249,7 @@ public class ShoppingNormalHolder {
 
 							@Override
 							protected void requestFailure(Exception e) {
+								checkBox.setChecked(!checked);
 							}
 						});
 
@@ -322,6 +327,8 @@ public class ShoppingNormalHolder {
 										cart.setGoodsNum(Integer.parseInt(inof.getInfo()));
 										break;
 									case "3":
+										cart.setGoodsNum(cart.getGoodsNum() - 1);
+										editText.setText(cart.getGoodsNum() + "");
 										ToastUtil.showToast(
 												mContext.getApplicationContext(),
 												"抱歉，系统发生错误");
@@ -333,6 +340,8 @@ public class ShoppingNormalHolder {
 
 								@Override
 								protected void requestFailure(Exception e) {
+									cart.setGoodsNum(cart.getGoodsNum() - 1);
+									editText.setText(cart.getGoodsNum() + "");
 								}
 							});
 				} else {
@@ -362,7 +371,8 @@ public class ShoppingNormalHolder {
 
 								@Override
 								protected void requestFailure(Exception e) {
-
+									cart.setGoodsNum(cart.getGoodsNum() + 1);
+									editText.setText(cart.getGoodsNum() + "");
 								}
 
 							});
