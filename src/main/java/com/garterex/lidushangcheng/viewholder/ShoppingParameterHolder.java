@@ -23,6 +23,8 @@ import com.garterex.lidushangcheng.utils.ToastUtil;
 import com.garterex.lidushangcheng.utils.UIUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.math.BigDecimal;
+
 public class ShoppingParameterHolder {
     private Context mContext;
     private Activity mActivity;
@@ -64,7 +66,7 @@ public class ShoppingParameterHolder {
 
     }
 
-    public void refresh(final ShoppingCarts data, int positions) {
+    public void refresh(final ShoppingCarts data, final int positions) {
         // Kept so that the delete response can tell the callback which row to remove.
         this.positions = positions;
         GlideUtils.setImg(mContext, data.getGoodsImg(), imageView);//照片
@@ -79,10 +81,10 @@ public class ShoppingParameterHolder {
             guarantee.setVisibility(View.GONE);
         }
         // The integer part and the fraction go to separate views so they can be styled
-        // differently. The fraction is whatever Double prints: "12.50" gives "12" and ".5", and
-        // "8" gives "8" and ".0". parseDouble throws on a null or non-numeric price.
+        // differently. The fraction keeps at least one digit, with no exponent: "12.50" gives "12"
+        // and ".5", and "8" gives "8" and ".0". parseDouble throws on a null or non-numeric price.
         double priced = Double.parseDouble(data.getBtcPrice());
-        String tv_price = String.valueOf(priced);
+        String tv_price = BigDecimal.valueOf(priced).setScale(Math.max(1, BigDecimal.valueOf(priced).stripTrailingZeros().scale())).toPlainString();
         String[] prices = tv_price.split("\\.");
         price.setText(prices[0]);
         price1.setText("." + prices[1]);
@@ -132,12 +134,13 @@ public class ShoppingParameterHolder {
         }
         name.setText(topMessage);
 
-        // Each pass replaces the text, so the view ends up showing only the last parameter in the
-        // list.
+        // Each pass appends one parameter, so the view shows every parameter in the list.
+        String parameterText = "";
         for (int i = 0; i < data.getParametersList().size(); i++) {
-            parameter.setText(data.getParametersList().get(i).getParametersName() + "：" +
-                    data.getParametersList().get(i).getParametersValue() + " ");
+            parameterText += data.getParametersList().get(i).getParametersName() + "：" +
+                    data.getParametersList().get(i).getParametersValue() + " ";
         }
+        parameter.setText(parameterText);
         //红包立减金额
         if (data.getLimitcoupon().equals("0.00")) {
             size.setText("");
@@ -158,6 +161,7 @@ public class ShoppingParameterHolder {
                                     .build().execute(new MyStringCallback(mContext) {
                                 @Override
                                 protected void requestSuccess(String result) {
+                                    ShoppingParameterHolder.this.positions = positions;
                                     initData(result);
                                 }
 
