@@ -215,6 +215,7 @@ public class CityPicker extends LinearLayout {
                         counyPicker.setData(pro);
                         counyPicker.setDefault(0);
                         temCityIndex = id;
+                        city_code_string = city_map.get(pid).get(id).getId();
 
                     } else {
                         String selectDay = provincePicker.getSelectedText();
@@ -295,7 +296,8 @@ public class CityPicker extends LinearLayout {
                 case REFRESH_PROVINCE:
                     // Reloads the cities of the selected province and resets the city wheel to 0,
                     // then loads the districts of that province's first city.
-                    OkHttpUtils.post().addParams("pid", province_list.get(tempProvinceIndex).getId()).url(TotalURLs_1.GETAREABYID).build().execute(new StringCallback() {
+                    final String provinceId = province_list.get(tempProvinceIndex).getId();
+                    OkHttpUtils.post().addParams("pid", provinceId).url(TotalURLs_1.GETAREABYID).build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
 
@@ -309,7 +311,10 @@ public class CityPicker extends LinearLayout {
                             if (addressJson.getInfo().size() == 0) {
                                 return;
                             }
-                            city_map.put(province_list.get(tempProvinceIndex).getId(), addressJson.getInfo());
+                            city_map.put(provinceId, addressJson.getInfo());
+                            if (!provinceId.equals(province_list.get(tempProvinceIndex).getId())) {
+                                return;
+                            }
                             cityPicker.setData(citycodeUtil.getCity(city_map, citycodeUtil.getProvince_list_code().get(tempProvinceIndex)));
                             cityPicker.setDefault(0);
 
@@ -318,6 +323,7 @@ public class CityPicker extends LinearLayout {
                                 pro.add(city_map.get(province_list.get(tempProvinceIndex).getId()).get(id).getCity_name());
                                 counyPicker.setData(pro);
                                 counyPicker.setDefault(0);
+                                city_code_string = city_map.get(provinceId).get(0).getId();
                             }else {
                                 LogUtil.e("城市:" + response);
 
@@ -403,7 +409,10 @@ public class CityPicker extends LinearLayout {
                     break;
                 // A district stop needs no request. Only the selected code changes.
                 case REFRESH_COUNTRY:
-                    city_code_string = citycodeUtil.getCouny_list_code().get(tempCounyIndex);
+                    String provinceCode = province_list.get(tempProvinceIndex).getId();
+                    if (!"4000032".equals(provinceCode) && !"4000033".equals(provinceCode) && !"4000034".equals(provinceCode)) {
+                        city_code_string = citycodeUtil.getCouny_list_code().get(tempCounyIndex);
+                    }
 
                     if (tempCounyIndex > Integer.valueOf(counyPicker.getListSize())) {
                         counyPicker.setDefault(Integer.valueOf(counyPicker.getListSize()) - 1);
