@@ -28,7 +28,7 @@ public class MyViewPager extends ViewPager {
 
   @Override protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     // Runs only while height is 0. The first child is measured with an UNSPECIFIED height so its
-    // natural size can be logged. The result does not feed into the measure spec below.
+    // natural size can be logged. The result is stored in the height field used by the measure spec below.
     if (getChildCount() > 0 && height == 0) {
       View child = getChildAt(0);
       child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
@@ -36,8 +36,9 @@ public class MyViewPager extends ViewPager {
       WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
       wm.getDefaultDisplay().getWidth();
       LogUtil.e("宽度：" + width + "高度" + child.getMeasuredHeight());
+      height = child.getMeasuredHeight();
     }
-    // The height comes from the field, not from the child. While the field is 0, the pager is
+    // The height comes from the field, set from the first child's measured height. While the field is 0, the pager is
     // measured exactly 0 tall.
     super.onMeasure(widthMeasureSpec,
         MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
