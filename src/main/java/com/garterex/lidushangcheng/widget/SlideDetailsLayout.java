@@ -30,6 +30,7 @@ public class SlideDetailsLayout extends ViewGroup {
     private float downX, downY;
     private int touchSlop;
     private OnSlideDetailsListener listener;
+    private ValueAnimator animator;
 
     public SlideDetailsLayout(Context context) {
         this(context, null);
@@ -112,6 +113,9 @@ public class SlideDetailsLayout extends ViewGroup {
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - downY;
+                if (animator != null) {
+                    animator.cancel();
+                }
                 setOffset(status == Status.CLOSE ? dy : -getHeight() + dy);
                 break;
             case MotionEvent.ACTION_UP:
@@ -144,7 +148,10 @@ public class SlideDetailsLayout extends ViewGroup {
     }
 
     private void animateTo(float target, final Status newStatus) {
-        ValueAnimator animator = ValueAnimator.ofFloat(offset, target);
+        if (animator != null) {
+            animator.cancel();
+        }
+        animator = ValueAnimator.ofFloat(offset, target);
         animator.setDuration(300);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
