@@ -61,9 +61,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wx_payresult);
         api = BaseApplication.wxApi;
-        api.handleIntent(getIntent(), this);
         // If WeChat cannot handle the intent, the activity closes right away.
-        boolean result = BaseApplication.wxApi.handleIntent(getIntent(), this);
+        boolean result = api.handleIntent(getIntent(), this);
         if (!result) {
             finish();
         }
@@ -134,6 +133,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
+                                LogUtil.e("登录请求失败:" + e);
+                                ToastUtil.showToast(getApplicationContext(), "网络错误，登录失败");
                             }
 
                             @Override
