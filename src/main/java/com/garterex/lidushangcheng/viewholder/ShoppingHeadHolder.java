@@ -83,13 +83,7 @@ public class ShoppingHeadHolder {
                         .execute(new MyStringCallback(mContext) {
                             @Override
                             protected void requestSuccess(String response) {
-                                int boundPosition = ShoppingHeadHolder.this.position;
-                                String boundOpt = isOpt;
-                                ShoppingHeadHolder.this.position = position;
-                                isOpt = sign;
-                                initData(response);
-                                ShoppingHeadHolder.this.position = boundPosition;
-                                isOpt = boundOpt;
+                                initData(response, position, sign);
                             }
 
                             @Override
@@ -111,7 +105,7 @@ public class ShoppingHeadHolder {
         }
     }
 
-    private void initData(String response) {
+    private void initData(String response, int position, String isOpt) {
         Gson g = new Gson();
         NoInfo result = g.fromJson(response, NoInfo.class);
         String infoCode = result.getCode();
@@ -126,7 +120,7 @@ public class ShoppingHeadHolder {
                     shoppingCart.getInfo().getPTNum(),
                     shoppingCart.getInfo().getQQGNum()
             );
-                // isOpt and position are set to the tapped store's values before this runs.
+                // isOpt and position are the tapped store's values, passed in by its click.
                 shoppingInterface.check(position, isOpt);
                 break;
             case "1":
