@@ -93,6 +93,13 @@ public class CollectHistoryTest extends AppTestBase {
 
         click(list.getChildAt(1).findViewById(R.id.collect_rl));
         assertEquals("5", next(a, GoodsDetailsActivity.class).get().getIntent().getStringExtra("goodsId"));
+        // 等商品页记下这次浏览
+        waitFor(new Condition() {
+            @Override
+            public boolean ok() {
+                return visited().size() == 5;
+            }
+        });
 
         // 删一条 (侧滑的删除)
         click(list.getChildAt(0).findViewById(R.id.collect_delete));
