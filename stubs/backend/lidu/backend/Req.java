@@ -212,7 +212,7 @@ public class Req {
             int headEnd = indexOf(data, gap, start);
             if (headEnd > 0 && headEnd < next) {
                 String head = new String(data, start, headEnd - start, Backend.UTF8);
-                byte[] content = Arrays.copyOfRange(data, headEnd + 4, Math.max(headEnd + 4, next - 2));
+                byte[] content = Arrays.copyOfRange(data, headEnd + gap.length, Math.max(headEnd + gap.length, next - 2));
                 String name = attr(head, "name");
                 String filename = attr(head, "filename");
                 if (filename != null) {

@@ -338,7 +338,7 @@ public class SignUpApi {
     }
 
     private static long at(Store store, int days) {
-        return store.started + days * 24L * 3600 * 1000;
+        return store.started + days * PromoteApi.DAY;
     }
 
     private static String time(Store store, int days) {

@@ -7,7 +7,6 @@ import android.content.Intent;
 import com.meiqia.core.MQScheduleRule;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 
-import java.io.Serializable;
 import java.util.HashMap;
 
 public class MQIntentBuilder {
@@ -23,7 +22,7 @@ public class MQIntentBuilder {
     }
 
     public MQIntentBuilder setScheduleRule(MQScheduleRule rule) {
-        intent.putExtra("scheduleRule", (Serializable) rule);
+        intent.putExtra("scheduleRule", rule);
         return this;
     }
 

@@ -30,7 +30,7 @@ public class VerifyString {
             return false;
         }
         int sum = 0;
-        for (int i = 0; i < 17; i++) {
+        for (int i = 0; i < ID_WEIGHT.length; i++) {
             sum += (code.charAt(i) - '0') * ID_WEIGHT[i];
         }
         return ID_CHECK.charAt(sum % 11) == Character.toUpperCase(code.charAt(17));
