@@ -637,11 +637,11 @@ public class OrderApi {
         List<Object> goods = new ArrayList<Object>();
         int total = 0;
         for (Store.OrderGoods g : o.goods) {
-            Store.Goods sku = store.goodsBySku(g.goodsId);
+            Store.Goods product = store.goodsBySku(g.goodsId);
             total += g.num;
             goods.add(Backend.map("orderGoodsName", g.name, "mainPictureJPG", g.picture, "orderPrice", Store.money(g.price),
-                    "goodsNum", String.valueOf(g.num), "freignBuyFlag", sku.global ? "1" : "0",
-                    "warrantor", GoodsApi.warrantor(store, sku), "virtualMoneyOrNomal", "0"));
+                    "goodsNum", String.valueOf(g.num), "freignBuyFlag", product.global ? "1" : "0",
+                    "warrantor", GoodsApi.warrantor(store, product), "virtualMoneyOrNomal", "0"));
         }
         return Backend.map("orderNO", o.id, "seperateFlag", "0", "orderStatus", o.status, "orderType", o.orderType,
                 "commentStatus", "80".equals(o.status) ? o.commentStatus : "1", "exceptFlag", o.tracks.isEmpty() ? "1" : "0",

@@ -499,7 +499,7 @@ public class ApplyCategoryActivity extends BaseActivity implements View.OnClickL
      * @param defPhoto
      */
     private void uploadImg(File defPhoto) {
-        final String uploadStr = ivStr;
+        final String uploadKey = ivStr;
         final int uploadPos = itemPos;
         OkHttpUtils.post()
                 .addFile("file", ivStr, defPhoto)
@@ -516,13 +516,13 @@ public class ApplyCategoryActivity extends BaseActivity implements View.OnClickL
                         UpdateImg resultString = gson.fromJson(s, UpdateImg.class);
                         // ivStr and itemPos are captured when the upload starts, so they refer
                         // to the item that was uploaded.
-                        SpUtil.putString(mContext, uploadStr, resultString.getSource());
+                        SpUtil.putString(mContext, uploadKey, resultString.getSource());
                         // The key comes from the item position, for example itemPos 2 →
                         // "verifyPicture" + "C" → "verifyPictureC".
                         String key = "verifyPicture" + alphabet[uploadPos];
                         LogUtil.e(key);
                         imgPaths.put(key, resultString.getSource());
-                        LogUtil.e("############" + uploadStr + ":" + SpUtil.getString(mContext, uploadStr, ""));
+                        LogUtil.e("############" + uploadKey + ":" + SpUtil.getString(mContext, uploadKey, ""));
                     }
 
                     @Override

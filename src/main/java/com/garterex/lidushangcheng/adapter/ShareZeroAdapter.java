@@ -22,7 +22,7 @@ public class ShareZeroAdapter extends BaseAdapter {
     private Context mContext;
     private List<ShareZeroBuy.InfoBean> list;
     //选中的位置，默认第一项
-    private int isCheck = 0;
+    private int checkedPosition = 0;
 
     public ShareZeroAdapter(Context mContext, List<ShareZeroBuy.InfoBean> list) {
         this.mContext = mContext;
@@ -64,7 +64,7 @@ public class ShareZeroAdapter extends BaseAdapter {
         holder.sellingPrice.setText(bean.getDescMsg());
         holder.price.setText("");
         GlideUtils.setImg(mContext, bean.getBannerImg(), holder.img);
-        if (i == isCheck)
+        if (i == checkedPosition)
             holder.check.setBackgroundResource(R.drawable.icon_cheked);
         else
             holder.check.setBackgroundResource(R.drawable.icon_no_checked);
@@ -75,7 +75,7 @@ public class ShareZeroAdapter extends BaseAdapter {
      * 单选：记住选中的位置并刷新
      */
     public void setIsCheck(int position) {
-        isCheck = position;
+        checkedPosition = position;
         notifyDataSetChanged();
     }
 
