@@ -112,8 +112,7 @@ public class HomeAdapter extends BaseAdapter {
                     HomeChannelHolder channelHolder = new HomeChannelHolder(mContext, homeItem, convertView);
                     convertView.setTag(channelHolder);
                 } else {
-                    HomeChannelHolder holder = new HomeChannelHolder(mContext, homeItem, convertView);
-                    convertView.setTag(holder);
+                    convertView.setTag(new HomeChannelHolder(mContext, homeItem, convertView));
                 }
                 break;
             case 2://ad1
@@ -179,8 +178,7 @@ public class HomeAdapter extends BaseAdapter {
                     HomeFalashTitle homeFalashTitle = new HomeFalashTitle(mContext, homeItem, convertView);
                     convertView.setTag(homeFalashTitle);
                 } else {
-                    HomeFalashTitle holder = new HomeFalashTitle(mContext, homeItem, convertView);
-                    convertView.setTag(holder);
+                    convertView.setTag(new HomeFalashTitle(mContext, homeItem, convertView));
                 }
                 break;
             case 8://商品1

@@ -72,8 +72,7 @@ public class HomeBrandHolder {
                             String id = goodsId[1];
                             intent.putExtra("goodsId", id.substring(0, id.indexOf("&")));
                             if (id.contains("acId")) {
-                                String[] acId = id.split("acId=", -1);
-                                String acIdValue = acId[1];
+                                String acIdValue = id.split("acId=", -1)[1];
                                 intent.putExtra("acId", acIdValue.contains("&") ? acIdValue.substring(0, acIdValue.indexOf("&")) : acIdValue);
                             }
                         } else {
