@@ -4,6 +4,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -36,8 +37,6 @@ import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -501,20 +500,20 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                     }
                     // The first argument is 0 here and 1 for WEIXIN_CIRCLE. The link carries
                     // classId and the keyword.
-                    ShareUtils.weixinshare(0, "优选商店", "商品列表", "http://m.shop.example/buyer/liebiao.html?id=" + classId + "&gk=" + encodedKeywords());
+                    ShareUtils.weixinshare(0, "优选商店", "商品列表", "http://m.shop.example/buyer/liebiao.html?id=" + classId + "&gk=" + Uri.encode(goodsKeywords));
                     break;
                 case WEIXIN_CIRCLE: // 分享到微信圈
                     if (classId == null) {
                         classId = "";
                     }
-                    ShareUtils.weixinshare(1, "优选商店", "商品列表", "http://m.shop.example/buyer/liebiao.html?id=" + classId + "&gk=" + encodedKeywords());
+                    ShareUtils.weixinshare(1, "优选商店", "商品列表", "http://m.shop.example/buyer/liebiao.html?id=" + classId + "&gk=" + Uri.encode(goodsKeywords));
                     break;
                 case COPY: // 复制链接
                     if (classId == null) {
                         classId = "";
                     }
                     ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                    cm.setText("http://m.shop.example/buyer/liebiao.html?id=" + classId + "&gk=" + encodedKeywords());
+                    cm.setText("http://m.shop.example/buyer/liebiao.html?id=" + classId + "&gk=" + Uri.encode(goodsKeywords));
                     ToastUtil.showToast(mContext, "复制成功，可以发给朋友们了。");
                     break;
             }
@@ -528,14 +527,6 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     private static final int WEIXIN = 5;  // 分享到微信
     private static final int WEIXIN_CIRCLE = 6;// 分享到微信圈
     private static final int COPY = 7;  // 复制链接
-
-    private String encodedKeywords() {
-        try {
-            return URLEncoder.encode(goodsKeywords, "UTF-8").replace("+", "%20");
-        } catch (UnsupportedEncodingException e) {
-            return goodsKeywords;
-        }
-    }
     private ArrayList<String> traIds = new ArrayList<>();
     private ArrayList<String> parVIds = new ArrayList<>();
     private ArrayList<SearchClass_popupwindow.ClassItemDetail> classItems = new ArrayList<>();
@@ -601,7 +592,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                         .setCallback(umShareListener)
                         .withText("商品列表")
                         .withTitle("优选商店")
-                        .withTargetUrl("http://m.shop.example/buyer/liebiao.html?id=" + classId + "&gk=" + encodedKeywords())
+                        .withTargetUrl("http://m.shop.example/buyer/liebiao.html?id=" + classId + "&gk=" + Uri.encode(goodsKeywords))
                         .withMedia(new UMImage(mContext, R.drawable.headimg))
                         .share();
             }

@@ -113,8 +113,8 @@ public class SearchClass_popupwindow extends Dialog implements View.OnClickListe
 
     /**
      * Fetches the filter rows for classId. On a network failure the list keeps its previous
-     * adapter, or none on the first load, and is redrawn from the current selections. On success a fresh adapter is built, so the
-     * expanded or collapsed state is lost.
+     * adapter, or none on the first load, and is redrawn from the current selections. On success
+     * a fresh adapter is built, so the expanded or collapsed state is lost.
      */
     private void initData(String classId) {
         OkHttpUtils

@@ -28,7 +28,8 @@ public class MyViewPager extends ViewPager {
 
   @Override protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     // Runs only while height is 0. The first child is measured with an UNSPECIFIED height so its
-    // natural size can be logged. The result is stored in the height field used by the measure spec below.
+    // natural size can be logged. The result is stored in the height field that the measure spec
+    // below uses.
     if (getChildCount() > 0 && height == 0) {
       View child = getChildAt(0);
       child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
@@ -38,8 +39,8 @@ public class MyViewPager extends ViewPager {
       LogUtil.e("宽度：" + width + "高度" + child.getMeasuredHeight());
       height = child.getMeasuredHeight();
     }
-    // The height comes from the field, set from the first child's measured height. While the field is 0, the pager is
-    // measured exactly 0 tall.
+    // The height comes from the field, set from the first child's measured height. While the field
+    // is 0, the pager is measured exactly 0 tall.
     super.onMeasure(widthMeasureSpec,
         MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
   }
