@@ -139,6 +139,8 @@ public class MemberTest extends AppTestBase {
         assertEquals(m.id, SpUtil.getString(null, "mid", ""));
         assertEquals("13911112222", SpUtil.getString(null, "member_loginName", ""));
         assertTrue(SpUtil.getBoolean(null, "isLogin", false));
+        // 密码不存在本机
+        assertEquals("", SpUtil.getString(null, "PASSWORD", ""));
     }
 
     @Test

@@ -158,6 +158,7 @@ public class SafetyTest extends AppTestBase {
         click(change.findViewById(R.id.bt_confirm));
         waitToast("密码修改成功,请重新登录.");
         assertEquals("abc789", backend.store.members.get("1001").password);
+        assertEquals("", SpUtil.getString(change, "PASSWORD", ""));
         next(change, Login_Activity.class);
     }
 }

@@ -106,7 +106,6 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                         if (result != null) {
                             switch (result.getCode()) {
                                 case "0":
-                                    SpUtil.putString(mContext, "PASSWORD", newPass);
                                     ToastUtil.showToast(getApplicationContext(), "密码修改成功,请重新登录.");
                                     finish();
                                     startActivity(new Intent(mContext, Login_Activity.class));

@@ -238,9 +238,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         result = new Gson().fromJson(s,Result.class);
 
                         if (result.getCode() == 0){//绑定登录
-                            //1.用户名,密码,登录状态
+                            //1.用户名,登录状态 (密码不存在本机)
                             SpUtil.putString(mContext,"USERNAME",phoneNum);//登录时输入的名字
-                            SpUtil.putString(mContext,"PASSWORD",pass);
                             SpUtil.putBoolean(mContext,"isLogin",true);
 
 
@@ -317,7 +316,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private void  forgetPass(){
         LogUtil.e(phoneNum+"手机号");
         OkHttpUtils
-                .get()
+                .post()
                 .url(TotalURLs_1.GETHBACKPASS_SMSURL)
                 .addParams("mobile",phoneNum)
                 .addParams("smsCode",smsCode)
