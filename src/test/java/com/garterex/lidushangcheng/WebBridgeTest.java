@@ -37,6 +37,7 @@ import lidu.backend.Backend;
 import lidu.backend.Req;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class WebBridgeTest extends AppTestBase {
@@ -71,6 +72,11 @@ public class WebBridgeTest extends AppTestBase {
         next(web, Login_Activity.class);
         client.shouldOverrideUrlLoading(wv, "https://m.shop.example/buyer/home/huiyuanzx.html");
         next(web, MineActivity.class);
+        // 别家的网站 (名字里也有 tenpay) 交给浏览器, 这页不把它当自家的
+        String other = "https://www.tenpay.org/pay/finish.html";
+        client.shouldOverrideUrlLoading(wv, other);
+        assertEquals(other, Shadows.shadowOf(web).getNextStartedActivity().getDataString());
+        assertFalse(web.isFinishing());
 
         // 页面调 push.pushViewController
         bridge.start();

@@ -241,8 +241,7 @@ public class GeneralWebviewActivity extends BaseActivity {
         if (host.equals("shop.example") || host.endsWith(".shop.example")) {
             return true;
         }
-        String[] labels = host.split("\\.");
-        return labels.length >= 2 && "tenpay".equals(labels[labels.length - 2]);
+        return host.equals("tenpay.example") || host.endsWith(".tenpay.example");
     }
 
     // 让页面隐藏App中不需要的元素
