@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -170,6 +171,31 @@ public class CollectHistoryTest extends AppTestBase {
         confirm();
         waitForRows(list, 1);
         assertEquals(Arrays.asList("5"), visited());
+    }
+
+    /** 一行行勾满载入的一页, 后面还有一页没载入: 只删勾过的, 全选框不跟着勾上 */
+    @Test
+    public void tickingEveryLoadedRowKeepsTheNextPage() {
+        for (int i = 0; i < 21; i++) {
+            visit("2", today() - i * DAY + DAY / 2);
+        }
+        Activity a = fromMine(R.id.mine_history, HistoryActivty.class);
+        final ListView list = (ListView) a.findViewById(R.id.collect_list);
+        waitFor(new Condition() {
+            @Override
+            public boolean ok() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == 20;
+            }
+        });
+        click(a.findViewById(R.id.shoppingtitle_text));
+        for (int i = 0; i < 20; i++) {
+            click(list.getAdapter().getView(i, null, list).findViewById(R.id.collect_check));
+        }
+        assertFalse(((CheckBox) a.findViewById(R.id.collect_checkall)).isChecked());
+        click(a.findViewById(R.id.collect_deletebutton));
+        confirm();
+        waitForRows(list, 1);
+        assertEquals(1, visited().size());
     }
 
     /** 商品页看过并收藏的商品, 从它的 "更多" 菜单进收藏和浏览历史都看得到 */

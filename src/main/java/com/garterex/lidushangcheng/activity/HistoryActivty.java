@@ -384,13 +384,14 @@ public class HistoryActivty extends BaseActivity implements CollectInter {
         listData.get(Integer.parseInt(goodsid)).setCheck(isAdd);
         // The box is set checked for each checked row, and the loop stops at the first unchecked
         // one (i = size ends it) after unchecking the box. So the box ends checked only when every
-        // row is checked, and an empty list leaves it unchanged.
+        // row is checked and every row of the history (count) is loaded, since a checked box
+        // deletes the whole history; an empty list leaves it unchanged.
         for (int i = 0; i < listData.size(); i++) {
             if (!listData.get(i).isCheck()) {
                 i = listData.size();
                 checkBox.setChecked(false);
             } else {
-                checkBox.setChecked(true);
+                checkBox.setChecked(listData.size() >= count);
             }
         }
     }
@@ -404,7 +405,7 @@ public class HistoryActivty extends BaseActivity implements CollectInter {
                 i = listData.size();
                 checkBox.setChecked(false);
             } else {
-                checkBox.setChecked(true);
+                checkBox.setChecked(listData.size() >= count);
             }
         }
 
