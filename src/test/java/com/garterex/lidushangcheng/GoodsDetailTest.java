@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -20,6 +21,7 @@ import com.garterex.lidushangcheng.activity.HistoryActivty;
 import com.garterex.lidushangcheng.activity.Login_Activity;
 import com.garterex.lidushangcheng.activity.MainActivity_shop;
 import com.garterex.lidushangcheng.activity.SettlementOrderActivity;
+import com.garterex.lidushangcheng.fragment.GoodsDetail_two;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 
 import org.junit.Test;
@@ -301,6 +303,43 @@ public class GoodsDetailTest extends AppTestBase {
         Activity chat = next(page);
         assertTrue(chat instanceof MQConversationActivity);
         assertTrue(joined(chat.getWindow().getDecorView()).contains("客服服务暂时无法连接"));
+    }
+
+    /**
+     * 从这一页进了另一件商品又退回来, 页面重取详情的回答还没到: 两处的规格参数仍是这件商品的;
+     * 回答到了以后猜你喜欢不重复
+     */
+    @Test
+    public void detailTabsAfterReturningFromAnotherGoods() {
+        ActivityController<GoodsDetailsActivity> phone = goods("1", PHONE);
+        waitText(phone.get().findViewById(R.id.fl_bottom), "规格参数");
+        phone.pause().stop();
+        ActivityController<GoodsDetailsActivity> earphone = goods("2", EARPHONE);
+        settle();
+        earphone.pause().stop().destroy();
+        phone.restart().resume();
+        GoodsDetailsActivity page = phone.get();
+        for (View tabs : new View[]{page.findViewById(R.id.fl_bottom), details(page)}) {
+            ListView list = (ListView) tabs.findViewById(R.id.lv_bottom);
+            // 点了就看, 不等主线程 (等了, 那个回答会换掉这些页签)
+            tabs.findViewById(R.id.tv_standard).performClick();
+            assertTrue(texts(list.getAdapter().getView(1, null, list)).contains("6GB+128GB"));
+        }
+        // 回答都到了以后, 详情下的猜你喜欢只列一遍 (两张详情图, 标题, 六件两件一行)
+        settle();
+        for (View tabs : new View[]{page.findViewById(R.id.fl_bottom), details(page)}) {
+            assertEquals(6, ((ListView) tabs.findViewById(R.id.lv_bottom)).getAdapter().getCount());
+        }
+    }
+
+    /** 商品页的第二页 (详情) */
+    static View details(GoodsDetailsActivity page) {
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GoodsDetail_two) {
+                return f.getView();
+            }
+        }
+        return null;
     }
 
     /** 规则和出错: 没登录收藏去登录, 没登录/0 件/超库存加不进购物车, 另一商品页不影响这一页的购买 */

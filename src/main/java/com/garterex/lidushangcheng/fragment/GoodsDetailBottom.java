@@ -71,6 +71,20 @@ public class GoodsDetailBottom extends BaseFragment implements View.OnClickListe
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // Another goods page took the static list, adapter and goods; point them back at this
+        // page's own view and arguments, and show the tab that is selected here.
+        if (mContext != getActivity()) {
+            initView(getView());
+            initData();
+            if (postion == 2) {
+                onClick(tv_standard);
+            }
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Let go of the static references to this view and its Activity once the view is gone.
@@ -107,6 +121,7 @@ public class GoodsDetailBottom extends BaseFragment implements View.OnClickListe
             return;
         }
         dataList = new ArrayList<>();
+        final List<HomeItem> shown = dataList;
         for (int i = 0; i < mGoodsDetails.getInfo().getList_goodsRich().size(); i++) {
             HomeItem item = new HomeItem();
             // Type 0 rows are one rich-detail picture each, in server order. They are followed by
@@ -131,8 +146,9 @@ public class GoodsDetailBottom extends BaseFragment implements View.OnClickListe
                     protected void requestSuccess(String response) {
                         NoInfo info = gson.fromJson(response, NoInfo.class);
                         // A lightweight parse checks the code first. The full model is parsed only
-                        // when the code is "0".
-                        if ("0".equals(info.getCode())) {
+                        // when the code is "0", and only for the list still shown: an answer for a
+                        // list that a later call replaced would list the goods twice.
+                        if ("0".equals(info.getCode()) && shown == dataList) {
                             RecommendGoodsItem items = gson.fromJson(response, RecommendGoodsItem.class);
                             recoomendGoods(items.getInfo().getGoodsList());
                         }

@@ -35,7 +35,8 @@ import java.util.List;
 /**
  * Tab area under a goods detail with three tabs: details (rich images plus recommended goods),
  * standard (parameters) and service (one image). The list, adapter, goods id and context are
- * static so that the static data2UI can rebuild the list.
+ * static so that the static data2UI can rebuild the list; onResume takes them back from another
+ * goods page.
  */
 public class GoodsDetail_two extends BaseFragment implements View.OnClickListener {
     private TextView tv_details;
@@ -222,6 +223,20 @@ public class GoodsDetail_two extends BaseFragment implements View.OnClickListene
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // Another goods page took the static list, adapter and goods; point them back at this
+        // page's own view and arguments, and show the tab that is selected here.
+        if (mContext != getActivity()) {
+            initView(getView());
+            initData();
+            if (postion == 2) {
+                onClick(tv_standard);
+            }
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (mContext == getActivity()) {
@@ -242,6 +257,7 @@ public class GoodsDetail_two extends BaseFragment implements View.OnClickListene
             return;
         }
         dataList = new ArrayList<>();
+        final List<HomeItem> shown = dataList;
         //先把刷新的所有数据都显示，在动态显示需要显示的数据
         //创建数据集合，返回全部数据
         for (int j = 0; j < mGoodsDetails.getInfo().getList_goodsRich().size(); j++) {
@@ -265,8 +281,9 @@ public class GoodsDetail_two extends BaseFragment implements View.OnClickListene
                     protected void requestSuccess(String response) {
                         NoInfo noinfo = gson.fromJson(response,NoInfo.class);
                         // Only code "0" is parsed again as RecommendGoodsItem. Other codes, and
-                        // failures, leave the list without recommendations.
-                        if ("0".equals(noinfo.getCode())) {
+                        // failures, leave the list without recommendations. An answer for a list
+                        // that a later call has replaced is dropped, so no goods are listed twice.
+                        if ("0".equals(noinfo.getCode()) && shown == dataList) {
 
                                 RecommendGoodsItem goodsItem = gson.fromJson(response, RecommendGoodsItem.class);
                                 recoomendGoods(goodsItem.getInfo().getGoodsList());
