@@ -39,10 +39,9 @@ public class BindMobileDialog extends Dialog {
         bt_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // callBack runs here and again from the dismiss listener, because isBind is still
-                // false when cancel is pressed.
+                // callBack runs once, from the dismiss listener, because isBind is still false when
+                // cancel is pressed.
                 dismiss();
-                callback.callBack();
             }
         });
         // Every dismissal except confirm notifies the caller, including the back key.
