@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -264,6 +266,47 @@ public class StartTest extends AppTestBase {
         MainActivity_shop again = start(MainActivity_shop.class);
         waitShown(again, name("2"));
         assertNotNull(scrollTo((ListView) again.findViewById(R.id.lv_home), "861次浏览"));
+    }
+
+    /** 滑动时首页的行给同类的另一行复用: 轮播和品牌行显示的是新的那一行 */
+    @Test
+    public void recycledHomeRowsShowTheirNewRow() {
+        // 四个品牌 (两行: 三个和一个), 再加一个只有一张图的轮播
+        JsonArray list = backend.store.homeLayouts.getAsJsonObject("1").getAsJsonArray("result");
+        JsonObject banner = null;
+        for (JsonElement e : list) {
+            JsonObject block = e.getAsJsonObject();
+            if (block.has("brands")) {
+                block.getAsJsonArray("brands").remove(5);
+                block.getAsJsonArray("brands").remove(4);
+            } else if (block.has("bannerList")) {
+                banner = block.deepCopy();
+            }
+        }
+        banner.addProperty("type", 13);
+        banner.getAsJsonArray("bannerList").remove(2);
+        banner.getAsJsonArray("bannerList").remove(1);
+        list.add(banner);
+        MainActivity_shop main = start(MainActivity_shop.class);
+        waitShown(main, name("2"));
+        ListView lv = (ListView) main.findViewById(R.id.lv_home);
+        ListAdapter home = lv.getAdapter();
+        List<Integer> banners = new ArrayList<Integer>();
+        List<Integer> brands = new ArrayList<Integer>();
+        for (int i = 0; i < home.getCount(); i++) {
+            if (home.getItemViewType(i) == 0) {
+                banners.add(i);
+            } else if (home.getItemViewType(i) == 13) {
+                brands.add(i);
+            }
+        }
+        View row = home.getView(brands.get(1), home.getView(brands.get(0), null, lv), lv);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_1).getVisibility());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.iv_2).getVisibility());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.iv_3).getVisibility());
+        row = home.getView(banners.get(1), home.getView(banners.get(0), null, lv), lv);
+        assertNotNull(row.findViewById(R.id.iv_banner));
+        assertNull(row.findViewById(R.id.viewpager_meal_show));
     }
 
     /** 各分支: 首次进入不弹更新, 频道多时两行全显示, 从"我的"打开再点购物车, 卖家类型 6 的店藏起标签栏 */

@@ -92,8 +92,9 @@ public class HomeAdapter extends BaseAdapter {
                 }
                 break;
             // Banner (0), channel (1) and flash title (7) get the item only through their
-            // constructors. A recycled banner view is returned without being rebound; recycled
-            // channel and flash title views get a new holder for the current item.
+            // constructors. A recycled banner view built for another item is replaced by a new
+            // holder's view; recycled channel and flash title views get a new holder for the
+            // current item.
             case 0://banner
                 if (convertView == null) {
                     LogUtil.e(homeItem.getBanner() == null ? "空的" : "满的" + homeItem.getBanner().size());
@@ -104,6 +105,11 @@ public class HomeAdapter extends BaseAdapter {
                     convertView.setTag(bannerHolder);
                 } else {
                     HomeBannerHolder holder = (HomeBannerHolder) convertView.getTag();
+                    if (holder.getHomeItem() != homeItem) {
+                        holder = new HomeBannerHolder(mContext, homeItem);
+                        convertView = holder.getView();
+                        convertView.setTag(holder);
+                    }
                 }
                 break;
             case 1://频道

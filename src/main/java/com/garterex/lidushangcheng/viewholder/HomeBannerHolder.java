@@ -100,12 +100,17 @@ public class HomeBannerHolder {
     protected static final int MSG_BREAK_SILENT = 3;
     protected static final int MSG_PAGE_CHANGED = 4;
     private Intent intent;
+    /**
+     * The item the view was built for.
+     */
+    private HomeItem homeItem;
 
     /**
      * The view is built during construction, so getView is usable right after.
      */
     public HomeBannerHolder(Context mContext, final HomeItem homeItem) {
         this.mContext = mContext;
+        this.homeItem = homeItem;
         refreshUI(homeItem);
     }
 
@@ -365,6 +370,10 @@ public class HomeBannerHolder {
      */
     public View getView() {
         return view;
+    }
+
+    public HomeItem getHomeItem() {
+        return homeItem;
     }
 
 }

@@ -32,8 +32,9 @@ public class HomeBrandHolder {
 
     public void refreshUI(HomeItem homeItem) {
         HomeData.InfoBean.ResultBean.BrandListBean[] brands = homeItem.getBrand();
-        // Only 1 to 3 brands fill slots. Zero or more than three leaves every slot untouched.
-        // Unfilled slots keep whatever image and click listener they had before.
+        // Only 1 to 3 brands fill slots (the home lists build rows of three, the last one shorter).
+        // Zero or more than three leaves every slot untouched. Slots with no brand are hidden, so
+        // a recycled row shows no image or link of the row it was built for.
         if (brands.length == 3) {
             setImg(brands[0], iv1);
             setImg(brands[1], iv2);
@@ -41,8 +42,11 @@ public class HomeBrandHolder {
         } else if (brands.length == 2) {
             setImg(brands[0], iv1);
             setImg(brands[1], iv2);
+            iv3.setVisibility(View.INVISIBLE);
         } else if (brands.length == 1) {
             setImg(brands[0], iv1);
+            iv2.setVisibility(View.INVISIBLE);
+            iv3.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -51,6 +55,7 @@ public class HomeBrandHolder {
      * banner: http links only, own-site web view, goods details, or system viewer.
      */
     private void setImg(final HomeData.InfoBean.ResultBean.BrandListBean brand, ImageView iv) {
+        iv.setVisibility(View.VISIBLE);
         GlideUtils.setImg_Error(mContext, brand.getImgUrl(), R.mipmap.error_good2, iv);
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
