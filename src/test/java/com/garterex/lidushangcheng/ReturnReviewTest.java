@@ -36,6 +36,7 @@ import java.util.Arrays;
 import lidu.backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -125,9 +126,13 @@ public class ReturnReviewTest extends AppTestBase {
         ((RatingBar) a.findViewById(R.id.apprais_rb2)).setRating(4);
         ((RatingBar) a.findViewById(R.id.apprais_rb3)).setRating(5);
         ((EditText) a.findViewById(R.id.apprais_edit)).setText("信号稳定, 很好用");
+        // 点了加图又取消, 再加一张: 只占一格
+        click(a.findViewById(R.id.apprais_photo));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sheet_cancel));
         click(a.findViewById(R.id.apprais_photo));
         pickPhoto(a);
         assertTrue(a.findViewById(R.id.apprais_rl1).isShown());
+        assertFalse(a.findViewById(R.id.apprais_rl2).isShown());
         click(a.findViewById(R.id.apprais_button));
         settle();
         AppraiseFinishActivity done = (AppraiseFinishActivity) next(a);

@@ -1,6 +1,7 @@
 package com.garterex.lidushangcheng.activity;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -425,6 +426,16 @@ public class AppraiseActivity extends BaseActivity implements View.OnClickListen
                 .builder()
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
+                // Closed with no choice: an add gives back the slot it claimed, as a picker that
+                // returns nothing does.
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        if (listImg.size() < visiNumImg) {
+                            visiNumImg--;
+                        }
+                    }
+                })
                 .addSheetItem("用相机拍摄", ActionSheetDialog.SheetItemColor.Blue,
                         new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override

@@ -2,6 +2,7 @@ package com.garterex.lidushangcheng.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
@@ -34,7 +35,7 @@ public class ActionSheetDialog {
         view.findViewById(R.id.tv_sheet_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                dialog.cancel();
             }
         });
         dialog = new Dialog(mContext, R.style.MyDialogStyle);
@@ -55,6 +56,14 @@ public class ActionSheetDialog {
 
     public ActionSheetDialog setCanceledOnTouchOutside(boolean cancel) {
         dialog.setCanceledOnTouchOutside(cancel);
+        return this;
+    }
+
+    /**
+     * 关闭菜单而没选任何一项（取消、返回键、点外面）时调用
+     */
+    public ActionSheetDialog setOnCancelListener(DialogInterface.OnCancelListener listener) {
+        dialog.setOnCancelListener(listener);
         return this;
     }
 
