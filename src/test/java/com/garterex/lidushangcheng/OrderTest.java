@@ -18,6 +18,8 @@ import com.garterex.lidushangcheng.activity.OrderSeekActivity;
 import com.garterex.lidushangcheng.activity.PayAgainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,12 +28,17 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
+import lidu.backend.Backend;
 import lidu.backend.OrderApi;
+import lidu.backend.Req;
 import lidu.backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -208,5 +215,23 @@ public class OrderTest extends AppTestBase {
         OrderSeekActivity seek = start(OrderSeekActivity.class);
         scrolledToEnd((ListView) seek.findViewById(R.id.order_list));
         assertTrue(seek.findViewById(R.id.order_list).isShown());
+    }
+
+    /** 登录已过期 ("3"), 回答到之前用户已离开订单页: 不去登录, 也不崩 */
+    @Test
+    public void leavingBeforeTheAnswerOpensNothing() {
+        final CountDownLatch left = new CountDownLatch(1);
+        backend.on("/order/getBuyOrderInfo", new Backend.Handler() {
+            @Override
+            public Object handle(Req req) throws Exception {
+                left.await(10, TimeUnit.SECONDS);
+                return Backend.result("3", "请先登录");
+            }
+        });
+        ActivityController<OrderActivity> c = Robolectric.buildActivity(OrderActivity.class).setup();
+        c.pause().stop().destroy();
+        left.countDown();
+        settle();
+        assertNull(Shadows.shadowOf(c.get()).getNextStartedActivity());
     }
 }

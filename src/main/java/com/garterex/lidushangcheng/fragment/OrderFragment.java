@@ -158,6 +158,11 @@ public class OrderFragment extends BaseFragment {
     }
 
     private void getNetWorke(String response, int in) {
+        // The user may have left the orders before the answer came: a detached fragment has no
+        // activity to open login or build the list with.
+        if (!isAdded()) {
+            return;
+        }
         Gson g = new Gson();
         NoInfo noinfo = g.fromJson(response, NoInfo.class);
         // The response is read first as NoInfo only to get its code. Only code "0" is parsed as an

@@ -159,6 +159,11 @@ public class OrderFragment1 extends BaseFragment {
     }
 
     private void getNetWorke(String response, int in) {
+        // The user may have left the orders before the answer came: a detached fragment has no
+        // activity to open login or build the list with.
+        if (!isAdded()) {
+            return;
+        }
         Gson g = new Gson();
         NoInfo noinfo = g.fromJson(response, NoInfo.class);
         // The code is read from a NoInfo parse. The full OrderList is parsed only when the code is

@@ -166,6 +166,11 @@ public class OrderFragment3 extends BaseFragment {
      * code is "0". Code "3" opens the login screen; codes other than 0, 1 and 3 change nothing.
      */
     private void getNetWorke(String response, int in) {
+        // The user may have left the orders before the answer came: a detached fragment has no
+        // activity to open login or build the list with.
+        if (!isAdded()) {
+            return;
+        }
         Gson g = new Gson();
         NoInfo noinfo = g.fromJson(response, NoInfo.class);
         switch (noinfo.getCode()) {
